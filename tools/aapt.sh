@@ -3,8 +3,7 @@
 # class directories, and aapt compiles the app's res with the AARs' res into R classes and a resource
 # package (.ap_) that Robolectric loads.
 set -euo pipefail
-target=$1 aapt=$2 framework=$3
-base=$(cd "$target/.." && pwd)
+base=$1 target=$2 aapt=$3 framework=$4
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 res_args=() packages=()
 for file in "$target"/aar-files/*.aar; do

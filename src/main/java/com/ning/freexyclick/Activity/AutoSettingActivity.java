@@ -177,6 +177,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         mIdResetLayout = (RelativeLayout) findViewById(R.id.id_reset_layout);
         mIdShowClickviewSwitch.setOnClickListener(this);
         mIdShowClickviewLayout.setOnClickListener(this);
+        mIdAppSwitch.setOnClickListener(this);
         mIdAppLayout.setOnClickListener(this);
         mIdSaveLayout.setOnClickListener(this);
         mIdResetLayout.setOnClickListener(this);
@@ -327,13 +328,13 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                                 DoubleUtils.getInstance().open(AutoSettingActivity.this);
                             } else {
                                 mIdSafeLayout.setChecked(false);
-                                ToastUtil.warning("缺少必要权限！'");
+                                ToastUtil.warning("缺少必要权限！");
                             }
                         }
                     });
                 } else {
                     mIdSafeLayout.setChecked(false);
-                    ToastUtil.warning("软件需要申请存储权限才可以正常运行哦！'");
+                    ToastUtil.warning("软件需要申请图片权限才可以正常运行哦！");
                 }
             }
         });

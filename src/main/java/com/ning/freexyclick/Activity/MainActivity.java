@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.ning.freexyclick.AD.MyApp;
-import com.ning.freexyclick.AD.OnBasicListener;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.Fragment.AutoFragment;
 import com.ning.freexyclick.Fragment.HomeFragment;
+import com.ning.freexyclick.Fragment.SettingFragment;
 import com.ning.freexyclick.R;
 import com.ning.freexyclick.Util.ActivityUtil;
 import com.ning.freexyclick.Util.DataUtil;
@@ -20,7 +20,7 @@ import com.ning.freexyclick.Util.DebugUtli;
 import com.ning.freexyclick.Util.HttpUtilNew;
 import com.ning.freexyclick.Util.MyStateBarUtil;
 import com.ning.freexyclick.Util.RawUtils;
-import com.ning.freexyclick.wxapi.PaySettingFragment;
+import com.ning.freexyclick.inteface.OnBasicListener;
 import com.xiaoyi.intentsdklibrary.CheckUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.RecordSDK;
 import com.xiaoyi.intentsdklibrary.SDK.FloatView.CirCleViewSDK;
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 
     private AutoFragment mAutoFragment;
     private HomeFragment mHomeFragment;
-    private PaySettingFragment mSettingFragment;
+    private SettingFragment mSettingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         // instances.
         mHomeFragment=new HomeFragment(this);
         mAutoFragment=new AutoFragment(this);
-        mSettingFragment=new PaySettingFragment(this);
+        mSettingFragment=new SettingFragment(this);
         MainActivityHelper.disableShiftMode(mNavigation);
         mNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override

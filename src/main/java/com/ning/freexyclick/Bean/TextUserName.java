@@ -1,0 +1,7 @@
+package com.ning.freexyclick.Bean;
+
+/**
+ * DetailBean的字段类型
+ */
+public class TextUserName {
+}

@@ -1,0 +1,12 @@
+package com.ning.freexyclick.Util;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ActivityUtil {
+    public static void skipActivity(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

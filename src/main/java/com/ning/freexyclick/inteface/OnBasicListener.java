@@ -1,0 +1,5 @@
+package com.ning.freexyclick.inteface;
+
+public interface OnBasicListener {
+    void result(boolean flag, String msg);
+}
