@@ -203,10 +203,8 @@ public class EditActionUtil {
                 @Override
                 public void onClick(View v) {
                     //参数值获取
-                    mDialog.dismiss();
-                    // The remark is written onto the caller's bean before the empty checks, so it
-                    // changes even when a check below returns early.
-                    bean.setRemark(getStrValue(remark));
+                    // An empty field keeps the dialog open and leaves the bean as it was; the
+                    // remark and the dismiss follow the checks.
                     switch (bean.getActionType()){
                         case "a_click":
                             // The order of fields here only decides which empty field triggers the
@@ -258,6 +256,8 @@ public class EditActionUtil {
                             detailBean.setText(getStrValue(input));
                             break;
                     }
+                    mDialog.dismiss();
+                    bean.setRemark(getStrValue(remark));
                     //回调数据
                     if (listener!=null){
                         // The edited detail is put back on the bean before the callback. With no

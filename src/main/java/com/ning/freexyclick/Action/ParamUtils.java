@@ -82,6 +82,7 @@ public class ParamUtils {
     public void editParam(ActionBean b, OnActionResultListener l) {
         mOnActionResultListener = l;
         mActionBean = b;
+        mItemBean = null;
         mDetailBean = b.getDetailBean();
         String actionType = b.getActionType();
         chosType(actionType);
@@ -89,7 +90,7 @@ public class ParamUtils {
 
     /**
      * Dispatches on the action type string; a null type throws NullPointerException in the switch.
-     * A type not listed reaches default and the listener is never called.
+     * A type not listed reaches default and is reported as not added.
      */
     private void chosType(String actionType) {
         switch (actionType) {
@@ -194,7 +195,8 @@ public class ParamUtils {
             case "a_app":
                 try {
                     ClickUtils.onlyVibrate(MyApp.getContext());
-                    // Name and package are taken from mItemBean, which getParam sets.
+                    // Name and package are taken from mItemBean, which getParam sets; editParam
+                    // clears it, so re-picking an app action reports false and keeps the app.
                     String actionName = mItemBean.getActionName();
                     mActionBean.setActionName(actionName);
                     String packName = mItemBean.getActionDetail();
@@ -203,6 +205,7 @@ public class ParamUtils {
                     mOnActionResultListener.result(true, mActionBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mOnActionResultListener.result(false, mActionBean);
                 }
                 break;
 
@@ -218,7 +221,7 @@ public class ParamUtils {
                 break;
             case "c_delay":
                 EditDialogUtil.getInstance().edit(MyApp.getContext(),
-                        InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+                        InputType.TYPE_CLASS_NUMBER,
                         "延时时间",
                         "请输入延时时间，单位毫秒",
                         "",
@@ -229,9 +232,8 @@ public class ParamUtils {
                                     try {
                                         ClickUtils.onlyVibrate(MyApp.getContext());
                                         // Integer.parseInt accepts only whole numbers within int
-                                        // range. Any other text, including one with a decimal
-                                        // point, goes to the catch, which shows a toast and does
-                                        // not call the listener.
+                                        // range. Any other text goes to the catch, which shows a
+                                        // toast and reports false.
                                         int delay = Integer.parseInt(str);
                                         // The delay in milliseconds is stored in the duration
                                         // field.
@@ -241,6 +243,7 @@ public class ParamUtils {
                                     } catch (Exception e) {
                                         ToastUtil.err("数字太大");
                                         e.printStackTrace();
+                                        mOnActionResultListener.result(false, mActionBean);
                                     }
                                 } else {//如果没有输入内容、则是取消操作
                                     mOnActionResultListener.result(false, mActionBean);
@@ -251,6 +254,8 @@ public class ParamUtils {
                 break;
 
             default:
+                ToastUtil.warning("暂不支持该动作");
+                mOnActionResultListener.result(false, mActionBean);
                 break;
         }
     }
@@ -360,9 +365,14 @@ public class ParamUtils {
                         mTask = new TimerTask() {
                             @Override
                             public void run() {
-                                // Runs on the Timer's own thread, not the thread that delivered
-                                // the touch.
-                                pointView.change(flag);
+                                // Runs on the Timer's own thread, so the step is posted to the
+                                // view's thread.
+                                pointView.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pointView.change(flag);
+                                    }
+                                });
                             }
                         };
                         // First repeat after 20 ms, then every 20 ms, on top of the immediate step

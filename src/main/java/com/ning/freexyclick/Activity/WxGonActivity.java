@@ -19,13 +19,14 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
-import com.ning.freexyclick.App.MyApp;
+import com.ning.freexyclick.AD.ADSDK;
+import com.ning.freexyclick.AD.MyApp;
 import com.ning.freexyclick.R;
 import com.ning.freexyclick.Util.ImgUtil;
 import com.ning.freexyclick.Util.TimeUtils;
-import com.ning.freexyclick.Util.ToastUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.xiaoyi.intentsdklibrary.StateBarUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.io.File;
 
@@ -53,11 +54,12 @@ public class WxGonActivity extends AppCompatActivity {
         StateBarUtil.setPadding(this, mIdTitleBar);
 
         // skipMemoryCache and DiskCacheStrategy.NONE make every visit fetch the remote image
-        // again. The catch only sees exceptions thrown while the request is built, and in that
-        // case shows the bundled R.drawable.gon.
+        // again. The bundled R.drawable.gon is shown when the remote image fails to load, or when
+        // the request cannot even be built (the catch).
         try {
             Glide.with(this)
-                    .load("https://api.vendor.example/download/HelpVideo/freeclick/gon.jpg")
+                    .load(ADSDK.HOST + "/download/HelpVideo/freeclick/gon.jpg")
+                    .error(R.drawable.gon)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(mIdImg);

@@ -31,9 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over a script's actions. It keeps the caller's list by reference, so set, add and remove
- * below change that list directly. The move step assigns a fresh list to mList, and later edits go
- * to that new list instead.
+ * Adapter over a script's actions. It keeps the caller's list by reference, so set, add, remove
+ * and move below change that list directly.
  */
 public class ActionAdapter extends BaseAdapter {
 
@@ -128,6 +127,7 @@ public class ActionAdapter extends BaseAdapter {
                 EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "备注动作", "请输入备注内容", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String string) {
+                        if (TextUtils.isEmpty(string)) return;//取消
                         actionBean.setRemark(string);
                         detail.setText(""+string);
                     }
@@ -151,6 +151,7 @@ public class ActionAdapter extends BaseAdapter {
                 EditDialogUtil.getInstance().edit(mContext, 2, mContext.getString(R.string.delay_time), mContext.getString(R.string.input_t), "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String string) {
+                        if (TextUtils.isEmpty(string)) return;//取消
                         try {
                             // Non-numeric input and values outside int range both end in the
                             // catch. The delay keeps its old value and the same toast appears for
@@ -249,11 +250,12 @@ public class ActionAdapter extends BaseAdapter {
                             EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED, "移动动作", "输入范围：0～" + (mList.size() - 1), "", new EditDialogUtil.EditMethod() {
                                 @Override
                                 public void edit(String string) {
+                                    if (TextUtils.isEmpty(string)) return;//取消
                                     try {
                                         int newPosition = Integer.parseInt(string);
                                         LogUtil.d("ActionAdapter112", new Gson().toJson(mList));
-                                        // swapList renumbers sortNum and sorts a new list.
-                                        // sortList then runs again on the result.
+                                        // swapList moves the action in place and renumbers
+                                        // sortNum; sortList then keeps that order.
                                         mList = swapList(mList, oldPosition, newPosition);
                                         MyApp.getInstance().sortList(mList);
                                         LogUtil.d("ActionAdapter112", new Gson().toJson(mList));
@@ -272,11 +274,11 @@ public class ActionAdapter extends BaseAdapter {
                             break;
                         case 4://粘贴动作
                             if (DataUtil.mCopyAction != null) {
-                                // The clone gets a new action ID and is inserted at the selected
-                                // position, pushing the selected action down one. Only the clone's
-                                // sortNum is set here.
-                                ActionBean bean = DataUtil.mCopyAction.clone();
-                                bean.setAutoID(TimeUtils.createActionID());
+                                // The copy (its detail too) gets a new action ID and is inserted at
+                                // the selected position, pushing the selected action down one.
+                                // Only the copy's sortNum is set here.
+                                ActionBean bean = new Gson().fromJson(new Gson().toJson(DataUtil.mCopyAction), ActionBean.class);
+                                bean.setActionID(TimeUtils.createActionID());
                                 bean.setSortNum(oldPosition);
                                 mList.add(oldPosition, bean);
                                 notifyDataSetChanged();
@@ -301,23 +303,19 @@ public class ActionAdapter extends BaseAdapter {
     //把旧位置的动作移到新位置
     private List<ActionBean> swapList(List<ActionBean> list, int oldPosition, int newPosition) {
         LogUtil.d("ActionAdapter88", "fromPositon:" + oldPosition+":"+newPosition);
-        // The moved action's sortNum becomes newPosition+1. Every other action whose sortNum is at
-        // least newPosition is renumbered to its index+1. Example: moving index 0 to 2 with
-        // sortNums 1,2,3,4 gives the moved action 3 and the others 2,3,4 before sortList.
-        ActionBean actionBean = list.get(oldPosition);
-        List<ActionBean> newList = new ArrayList<>();
-        actionBean.setSortNum(newPosition+1);
-        for (int i = 0; i < list.size(); i++) {
-            ActionBean bean = list.get(i);
-            // The identity check keeps the loop from overwriting the moved action's new number.
-            if (bean!=actionBean&&bean.getSortNum() >= newPosition) {
-                bean.setSortNum(i+1);
-            }
-            newList.add(bean);
+        // The action at oldPosition ends at newPosition and every action is renumbered to its
+        // index+1. Example: moving index 0 to 2 of A,B,C,D gives B1,C2,A3,D4. A position outside
+        // 0..size-1 throws before the list is touched.
+        List<ActionBean> newList = new ArrayList<>(list);
+        ActionBean actionBean = newList.remove(oldPosition);
+        newList.add(newPosition, actionBean);
+        for (int i = 0; i < newList.size(); i++) {
+            newList.get(i).setSortNum(i+1);
         }
         LogUtil.d("ActionAdapter88", new Gson().toJson(newList));
-        MyApp.getInstance().sortList(newList);
-        return newList;
+        list.clear();
+        list.addAll(newList);
+        return list;
     }
 
 }

@@ -3,7 +3,7 @@ package com.ning.freexyclick.BackUpSDK;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ning.freexyclick.App.MyApp;
+import com.ning.freexyclick.AD.MyApp;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.Util.FileUtils;

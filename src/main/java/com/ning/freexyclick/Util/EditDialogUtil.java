@@ -93,14 +93,14 @@ public class EditDialogUtil {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     //强制隐藏Android输入法窗口
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-                    // The dialog closes before validation, so empty input leaves only the warning
-                    // toast and the callback is not called.
-                    mDialog.dismiss();
+                    // Empty input keeps the dialog open with a warning toast; the callback is not
+                    // called until the user types something or cancels.
                     String content = editText.getText().toString();
                     if (TextUtils.isEmpty(content)) {
                         ToastUtil.warning((context.getString(R.string.nepty)));
                         return;
                     }
+                    mDialog.dismiss();
                     if (method != null) {
                         method.edit(content);
                     }

@@ -1,0 +1,8 @@
+package com.xiaoyi.intentsdklibrary.Bean;
+
+/**
+ * Stand-in for the action engine SDK's view description bean. The app only stores it as a field of
+ * DetailBean (serialised with Gson); no member of it is called.
+ */
+public class ViewBean {
+}

@@ -1,0 +1,23 @@
+package com.xiaoyi.intentsdklibrary.SDK.FloatView;
+
+import android.content.Context;
+
+/**
+ * Stand-in for one of the action engine SDK's floating feedback views. The app only initialises it
+ * (MainActivity, once the overlay permission is granted); it keeps the application context.
+ */
+public class TopViewSDK {
+    private static final TopViewSDK ourInstance = new TopViewSDK();
+    private Context mContext;
+
+    public static TopViewSDK getInstance() {
+        return ourInstance;
+    }
+
+    private TopViewSDK() {
+    }
+
+    public void init(Context context) {
+        mContext = context.getApplicationContext();
+    }
+}

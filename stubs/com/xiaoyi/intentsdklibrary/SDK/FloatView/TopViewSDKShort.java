@@ -1,0 +1,23 @@
+package com.xiaoyi.intentsdklibrary.SDK.FloatView;
+
+import android.content.Context;
+
+/**
+ * Stand-in for one of the action engine SDK's floating feedback views. The app only initialises it
+ * (MainActivity, once the overlay permission is granted); it keeps the application context.
+ */
+public class TopViewSDKShort {
+    private static final TopViewSDKShort ourInstance = new TopViewSDKShort();
+    private Context mContext;
+
+    public static TopViewSDKShort getInstance() {
+        return ourInstance;
+    }
+
+    private TopViewSDKShort() {
+    }
+
+    public void init(Context context) {
+        mContext = context.getApplicationContext();
+    }
+}
