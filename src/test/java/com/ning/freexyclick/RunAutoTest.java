@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -118,11 +119,27 @@ public class RunAutoTest {
     }
 
     @Test
-    public void disabledActionIsSkipped() throws Exception {
+    public void disabledAndUnperformableActionsAreSkippedAndTheRunGoesOn() throws Exception {
         ActionBean off = tap(2, 20, 20);
         off.setEnable(false);
-        run(auto(1, tap(1, 10, 10), off, tap(3, 30, 30)));
+        ActionBean noWeChat = action(3, "c_wx_sao");
+        ActionBean noScreen = action(4, "c_zxing");
+        run(auto(1, tap(1, 10, 10), off, noWeChat, noScreen, tap(5, 30, 30)));
         assertTaps(10, 30);
+        assertEquals("手机上没有安装对应的应用！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serviceOffWarnsAndOpensItsSettingsInsteadOfRunning() {
+        Settings.Secure.putString(MyApp.getContext().getContentResolver(),
+                Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
+        RunAutoUtil.getInstance().start(auto(1, tap(1, 10, 10)));
+        idle();
+        assertFalse(RunAutoUtil.getInstance().isRunning());
+        assertEquals(MyApp.getContext().getString(R.string.optf), ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS,
+                shadowOf(MyApp.getInstance()).getNextStartedActivity().getAction());
+        assertTrue(mService.getGesturesDispatched().isEmpty());
     }
 
     @Test

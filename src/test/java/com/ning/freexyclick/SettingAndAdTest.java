@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import com.ning.freexyclick.Activity.zhimingToolActivity001;
 import com.ning.freexyclick.Util.DataUtil;
 import com.ning.freexyclick.wxapi.PhoneUtil;
 import com.ning.freexyclick.wxapi.YYPaySDK;
+
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,8 @@ public class SettingAndAdTest {
         app = RuntimeEnvironment.getApplication();
         ADSDK.HOST = "http://localhost:1";
         DataUtil.setFisrtTip(app, false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        ToastUtil.init(app); // TEMP until MyApp inits it
     }
 
     @After

@@ -21,6 +21,8 @@ import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.Util.ActivityUtil;
 import com.ning.freexyclick.Util.DataUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
+import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,6 +59,8 @@ public class MyApp extends Application {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         mWidth = metrics.widthPixels;
         mHeight = metrics.heightPixels;
+        ToastUtil.init(this);
+        YYPerUtils.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
