@@ -1,5 +1,6 @@
 package com.ning.freexyclick;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -178,17 +179,18 @@ public class AutoSettingTest {
         return bean;
     }
 
-    /** Answers the permission SDK's request: refuse in its explanation dialog, or grant in Android's. */
-    private void answerPermission(boolean grant) {
+    /** Answers the permission SDK's request: refuse in its explanation dialog, or grant what Android is asked. */
+    private void answerPermission(String... grant) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(grant ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(grant.length > 0 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        if (grant) {
-            String[] asked = shadowOf(mActivity).getLastRequestedPermission().requestedPermissions;
-            shadowOf(mApp).grantPermissions(asked);
+        if (grant.length > 0) {
+            Intent ask = nextStarted();
+            assertArrayEquals(grant, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"));
+            shadowOf(mApp).grantPermissions(grant);
             Fragment fragment = mActivity.getFragmentManager().findFragmentByTag("yy_per");
-            fragment.onRequestPermissionsResult(1, asked, new int[asked.length]);
+            fragment.onRequestPermissionsResult(1, grant, new int[grant.length]);
             idle();
         }
     }
@@ -268,7 +270,7 @@ public class AutoSettingTest {
     public void refusedStoragePermissionStopsBackupBeforeThePicker() {
         YYPaySDK.setVip(true);
         click(R.id.id_save_layout);
-        answerPermission(false);
+        answerPermission();
         assertNull(nextStarted());
         assertTrue(clkFiles().isEmpty());
     }
@@ -296,8 +298,8 @@ public class AutoSettingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         idle();
         assertTrue(DoubleUtils.getShowTip(mApp));
-        answerPermission(true);     // images
-        answerPermission(true);     // storage
+        answerPermission(Manifest.permission.READ_MEDIA_IMAGES);
+        answerPermission(STORAGE);
         Intent chooser = nextStarted();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(new ComponentName(mApp, DoubleService.class),
@@ -324,13 +326,13 @@ public class AutoSettingTest {
     public void refusedImageOrStoragePermissionTurnsTheWallpaperToggleOff() {
         DoubleUtils.setShowTip(mApp, true);
         toggleWall();
-        answerPermission(false);
+        answerPermission();
         assertFalse(wallSwitch().isChecked());
         assertEquals("软件需要申请图片权限才可以正常运行哦！", ShadowToast.getTextOfLatestToast());
 
         shadowOf(mApp).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         toggleWall();
-        answerPermission(false);
+        answerPermission();
         assertFalse(wallSwitch().isChecked());
         assertEquals("缺少必要权限！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());

@@ -28,8 +28,6 @@ import com.ning.freexyclick.Util.FileUtils;
 import com.ning.freexyclick.inteface.OnBasicListener;
 import com.maple.filepickerlibrary.FilePickerActivity;
 
-import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,7 +147,6 @@ public class BackupScreensTest {
 
     @Test
     public void wxPictureIsSavedThenInstallToastWithoutWeChat() throws Exception {
-        ToastUtil.init(app); // TEMP until MyApp inits it
         WxGonActivity screen = Robolectric.buildActivity(WxGonActivity.class).setup().get();
         ImageView img = screen.findViewById(R.id.id_img);
         // the remote picture cannot load here (nothing listens on localhost:1): the bundled one shows
@@ -158,13 +155,13 @@ public class BackupScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(img.getDrawable());
+        shadowOf(app).checkActivities(true); // no WeChat installed
         screen.findViewById(R.id.id_start).performClick();
         File[] saved = app.getFilesDir().listFiles((d, name) -> name.endsWith("wxauto.jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
         // MediaStore.insertImage decodes the file with ImageDecoder, which Robolectric's legacy
         // graphics cannot do, so the media-store step is not checked here.
-        System.out.println("DBG started=" + shadowOf(app).getNextStartedActivity() + " toasts=" + ShadowToast.shownToastCount());
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import com.ning.freexyclick.AD.MyApp;
 import com.ning.freexyclick.Action.RecordActionUtils;
+import com.ning.freexyclick.App.FloatAddUtil;
 import com.ning.freexyclick.Bean.SQL.ActionBean;
 import com.ning.freexyclick.inteface.OnRecordResultListener;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsService;
@@ -90,6 +91,7 @@ public class RecordTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(app, ActionAsService.class).flattenToString());
         ShadowAccessibilityService service = shadowOf(Robolectric.setupService(ActionAsService.class));
+        long t0 = System.currentTimeMillis();
         MyApp.getInstance().addAction();
         FloatWindow.get(PANEL).getView().findViewById(R.id.id_record).performClick();
         View button = FloatWindow.get(RECORD).getView();
@@ -101,6 +103,7 @@ public class RecordTest {
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         List<View> views = wm.getViews();
         View overlay = views.get(views.size() - 1);
+        System.out.println("T1 " + (System.currentTimeMillis() - t0));
         touch(overlay, 100, 200, 100, 200, 60);
         touch(overlay, 300, 400, 302, 401, 700);
         touch(overlay, 500, 600, 500, 600, 80);
@@ -125,11 +128,11 @@ public class RecordTest {
         assertFalse(wm.getViews().contains(overlay));
         assertFalse(FloatWindow.get(RECORD).isShowing());
         assertTrue(FloatWindow.get(PANEL).isShowing());
-        Adapter list = ((ListView) FloatWindow.get(PANEL).getView().findViewById(R.id.id_listview)).getAdapter();
-        assertEquals(4, list.getCount());
-        ActionBean[] steps = new ActionBean[4];
+        Adapter adapter = ((ListView) FloatWindow.get(PANEL).getView().findViewById(R.id.id_listview)).getAdapter();
+        assertEquals(4, adapter.getCount());
+        List<ActionBean> list = ReflectionHelpers.getField(FloatAddUtil.getInstance(), "mActionBeanList");
+        ActionBean[] steps = list.toArray(new ActionBean[0]);
         for (int i = 0; i < 4; i++) {
-            steps[i] = (ActionBean) list.getItem(i);
             assertEquals(i + 1, steps[i].getSortNum());
         }
         assertStep(steps[0], "a_click", 100, 200, 0, 0, 60);
@@ -147,6 +150,7 @@ public class RecordTest {
         while (service.getGesturesDispatched().size() < 5 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+        System.out.println("WAITED " + (System.currentTimeMillis() - end + 10000));
         assertEquals(5, service.getGesturesDispatched().size());
     }
 

@@ -29,8 +29,6 @@ import com.ning.freexyclick.Util.DataUtil;
 import com.ning.freexyclick.wxapi.PhoneUtil;
 import com.ning.freexyclick.wxapi.YYPaySDK;
 
-import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +53,6 @@ public class SettingAndAdTest {
         ADSDK.HOST = "http://localhost:1";
         DataUtil.setFisrtTip(app, false);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
-        ToastUtil.init(app); // TEMP until MyApp inits it
     }
 
     @After

@@ -100,7 +100,7 @@ public class ActionNormalSDK {
     }
 
     private void startOther(Context context, Intent intent) {
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
             throw new ActivityNotFoundException(intent.toString());
         }
         start(context, intent);
