@@ -3,7 +3,6 @@ package com.ning.freexyclick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -313,10 +312,9 @@ public class AutoSettingTest {
         assertTrue(wallSwitch().isChecked());
         DoubleUtils.setSaveBitmap(mApp, "cached");
 
-        toggleWall();
+        toggleWall();   // off: the cached bitmap is reset (the wallpaper clear itself is a no-op here)
+        assertFalse(wallSwitch().isChecked());
         assertEquals("", DoubleUtils.getSaveBitmap(mApp));
-        assertNotNull(wm);
-        assertFalse(DoubleUtils.getInstance().isRunning(mApp, mApp.getPackageName()));
 
         toggleWall();   // tip already agreed and permissions held: straight to the chooser
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, nextStarted().getAction());

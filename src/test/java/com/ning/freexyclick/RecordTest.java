@@ -93,11 +93,14 @@ public class RecordTest {
         ShadowAccessibilityService service = shadowOf(Robolectric.setupService(ActionAsService.class));
         long t0 = System.currentTimeMillis();
         MyApp.getInstance().addAction();
+        System.out.println("TA " + (System.currentTimeMillis() - t0));
         FloatWindow.get(PANEL).getView().findViewById(R.id.id_record).performClick();
+        System.out.println("TB " + (System.currentTimeMillis() - t0));
         View button = FloatWindow.get(RECORD).getView();
         assertTrue(FloatWindow.get(RECORD).isShowing());
 
         button.performClick();
+        System.out.println("TC " + (System.currentTimeMillis() - t0));
         assertTrue(RecordSDK.mIsRecord);
         assertFalse(FloatWindow.get(PANEL).isShowing());
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));

@@ -46,7 +46,8 @@ public class ADSDK {
     }
 
     /**
-     * 开屏广告：打开TTSplashActivity，广告结束（跳过、倒计时结束或加载失败）后回调一次
+     * 开屏广告：打开TTSplashActivity，广告结束（跳过、倒计时结束或加载失败）后回调一次；
+     * isSplash 目前只有开屏一种
      */
     public void showAD(Activity activity, boolean isSplash, final OnADFinishListener onADFinishListener) {
         mOnADResultListener = new OnADResultListener() {

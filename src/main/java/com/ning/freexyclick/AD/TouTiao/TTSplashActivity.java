@@ -363,7 +363,7 @@ public class TTSplashActivity extends Activity {
     private void goToMainActivity() {
         // Reports true with an empty message on every exit path, including load and render
         // failures. This can run more than once, for example from onSplashAdClose and again from
-        // onResume, and each call notifies the listener again.
+        // onResume; ADSDK drops its listener after the first result, so only that one counts.
         if (ADSDK.mOnADResultListener != null) {
             ADSDK.mOnADResultListener.result(true,"");
         }
