@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): the overlay permission check.
 package com.xiaoyi.intentsdklibrary;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): its status bar helper.
 package com.xiaoyi.intentsdklibrary;
 
 import android.app.Activity;

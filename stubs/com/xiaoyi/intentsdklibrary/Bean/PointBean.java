@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): a screen point.
 package com.xiaoyi.intentsdklibrary.Bean;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): its run flag.
 package com.xiaoyi.intentsdklibrary.SDK;
 
 /**

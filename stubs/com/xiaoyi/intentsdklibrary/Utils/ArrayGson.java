@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): its Gson list helper.
 package com.xiaoyi.intentsdklibrary.Utils;
 
 import com.google.gson.Gson;

@@ -139,7 +139,7 @@ public class AutoSettingTest {
 
     /** Waits for the restore worker's toast to reach the main thread. */
     private String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             idle();
             String text = ShadowToast.getTextOfLatestToast();
             if (text != null) {

@@ -150,12 +150,10 @@ public class BackupScreensTest {
         WxGonActivity screen = Robolectric.buildActivity(WxGonActivity.class).setup().get();
         ImageView img = screen.findViewById(R.id.id_img);
         // the remote picture cannot load here (nothing listens on localhost:1): the bundled one shows
-        int i = 0;
-        for (; i < 100 && img.getDrawable() == null; i++) {
+        for (int i = 0; i < 100 && img.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("DBG iterations " + i);
         assertEquals(R.drawable.gon, shadowOf(img.getDrawable()).getCreatedFromResId());
         shadowOf(app).checkActivities(true); // no WeChat installed
         screen.findViewById(R.id.id_start).performClick();

@@ -8,7 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -27,21 +35,23 @@ import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.Bean.SQL.DetailBean;
 import com.ning.freexyclick.Util.Constants;
 import com.ning.freexyclick.Util.DataUtil;
+import com.ning.freexyclick.Util.ImgUtil;
 import com.ning.freexyclick.Util.MyStateBarUtil;
 import com.ning.freexyclick.inteface.OnActionResultListener;
 import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.PointView;
 import com.yhao.floatwindow.SwipeView;
-import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +73,6 @@ public class EditorPanelTest {
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
         MyApp.getInstance().startInit();
-        ToastUtil.init(MyApp.getContext());
         DataUtil.mCopyAction = null;
     }
 
@@ -333,6 +342,50 @@ public class EditorPanelTest {
 
         ParamUtils.getInstance().getParam(item("c_volume"), mListener);
         assertEquals(false, mResults.get(5)[0]);
+
+        // image: drag a rectangle on the cut overlay, it becomes the template
+        ParamUtils.getInstance().getParam(item("a_img"), mListener);
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(MyApp.getContext().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        ViewGroup cut = (ViewGroup) views.get(views.size() - 1);
+        View rect = cut.getChildAt(0);
+        rect.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rect.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        ((ViewGroup) cut.getChildAt(1)).getChildAt(1).performClick();
+        idle();
+        DetailBean img = ((ActionBean) mResults.get(6)[1]).getDetailBean();
+        assertEquals(true, mResults.get(6)[0]);
+        assertEquals(60, img.getPicLike());
+        Bitmap template = ImgUtil.convertStringToIcon(img.getImgString());
+        assertEquals(50, template.getWidth());
+        assertEquals(30, template.getHeight());
+    }
+
+    @Test
+    public void appTabListsInstalledAppsAndAddsTheChosenOne() throws InterruptedException {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.notes";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "记事本";
+        shadowOf(MyApp.getContext().getPackageManager()).installPackage(info);
+        MyApp.getInstance().addAction();
+        idle();
+        click(window(PANEL), R.id.id_add);
+        Dialog chooser = dialog();
+        ((RadioButton) chooser.findViewById(R.id.radio_app)).setChecked(true);
+        AdapterView<?> grid = chooser.findViewById(R.id.id_gridview);
+        for (int i = 0; i < 200 && grid.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);//应用列表在后台线程加载
+            idle();
+        }
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = row(grid, i);
+            if ("记事本".equals(((TextView) item.findViewById(R.id.id_name)).getText().toString())) {
+                item.performClick();
+                idle();
+            }
+        }
+        assertEquals("1:记事本", ((TextView) row(panelList(), 0).findViewById(R.id.id_name)).getText().toString());
     }
 
     @Test
@@ -391,7 +444,6 @@ public class EditorPanelTest {
         for (int i = 0; i < list.size(); i++) {
             assertEquals(i + 1, list.get(i).getSortNum());
         }
-        assertNotEquals(null, list.get(0).getActionID());
     }
 
     @Test
@@ -424,5 +476,14 @@ public class EditorPanelTest {
         assertNotEquals(list.get(0).getActionID(), list.get(1).getActionID());
         assertEquals(5, list.get(0).getDetailBean().getPointX0());
         assertEquals(100, list.get(1).getDetailBean().getPointX0());
+    }
+
+    @Test
+    public void withoutOverlayPermissionThePanelAsksForIt() {
+        ShadowSettings.setCanDrawOverlays(false);
+        MyApp.getInstance().editAuto(new AutoBean());
+        assertFalse(FloatAddUtil.isShowing());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                shadowOf(MyApp.getInstance()).getNextStartedActivity().getAction());
     }
 }

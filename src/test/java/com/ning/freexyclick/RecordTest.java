@@ -3,16 +3,19 @@ package com.ning.freexyclick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -25,9 +28,9 @@ import com.ning.freexyclick.Bean.SQL.ActionBean;
 import com.ning.freexyclick.inteface.OnRecordResultListener;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsService;
 import com.xiaoyi.intentsdklibrary.SDK.Action.RecordSDK;
+import com.xiaoyi.intentsdklibrary.SDK.SDK;
 import com.yhao.floatwindow.FloatWindow;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Issue 5: recording actions with the floating record button of the editor panel. */
@@ -52,13 +56,13 @@ public class RecordTest {
     @Before
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         MyApp.getInstance().startInit();
     }
 
     @After
     public void tearDown() {
         RecordSDK.getInstance().stopRecord();
+        SDK.isRunning = false;
         FloatWindow.destroy(RECORD);
         FloatWindow.destroy(PANEL);
     }
@@ -86,31 +90,29 @@ public class RecordTest {
     }
 
     @Test
-    public void tapsAndSwipeOnTheOverlayAreAddedToThePanelWithoutTheStopTap() throws Exception {
+    public void tapsSwipeAndBackKeyOnTheOverlayAreAddedToThePanelWithoutTheStopTap() throws Exception {
         Context app = MyApp.getContext();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(app, ActionAsService.class).flattenToString());
         ShadowAccessibilityService service = shadowOf(Robolectric.setupService(ActionAsService.class));
-        long t0 = System.currentTimeMillis();
         MyApp.getInstance().addAction();
-        System.out.println("TA " + (System.currentTimeMillis() - t0));
         FloatWindow.get(PANEL).getView().findViewById(R.id.id_record).performClick();
-        System.out.println("TB " + (System.currentTimeMillis() - t0));
         View button = FloatWindow.get(RECORD).getView();
         assertTrue(FloatWindow.get(RECORD).isShowing());
 
         button.performClick();
-        System.out.println("TC " + (System.currentTimeMillis() - t0));
         assertTrue(RecordSDK.mIsRecord);
         assertFalse(FloatWindow.get(PANEL).isShowing());
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         List<View> views = wm.getViews();
         View overlay = views.get(views.size() - 1);
-        System.out.println("T1 " + (System.currentTimeMillis() - t0));
         touch(overlay, 100, 200, 100, 200, 60);
         touch(overlay, 300, 400, 302, 401, 700);
         touch(overlay, 500, 600, 500, 600, 80);
         touch(overlay, 100, 900, 600, 300, 400);
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Thread.sleep(30);
 
         // Another start while recording only warns: the recording keeps its list and listener.
         RecordActionUtils.getInstance().start(new OnRecordResultListener() {
@@ -120,6 +122,7 @@ public class RecordTest {
             }
         });
         assertEquals("已经中录制中", ShadowToast.getTextOfLatestToast());
+        assertSame(button, FloatWindow.get(RECORD).getView());
 
         // The user taps the record button under the overlay; that tap is recorded and played again,
         // and the played tap is the one that reaches the button and stops.
@@ -132,29 +135,31 @@ public class RecordTest {
         assertFalse(FloatWindow.get(RECORD).isShowing());
         assertTrue(FloatWindow.get(PANEL).isShowing());
         Adapter adapter = ((ListView) FloatWindow.get(PANEL).getView().findViewById(R.id.id_listview)).getAdapter();
-        assertEquals(4, adapter.getCount());
+        assertEquals(5, adapter.getCount());
         List<ActionBean> list = ReflectionHelpers.getField(FloatAddUtil.getInstance(), "mActionBeanList");
         ActionBean[] steps = list.toArray(new ActionBean[0]);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             assertEquals(i + 1, steps[i].getSortNum());
         }
         assertStep(steps[0], "a_click", 100, 200, 0, 0, 60);
         assertStep(steps[1], "a_click", 300, 400, 0, 0, 700);
         assertStep(steps[2], "a_click", 500, 600, 0, 0, 80);
         assertStep(steps[3], "a_swipe", 100, 900, 600, 300, 400);
-        for (int i = 0; i < 3; i++) {
+        assertEquals("key_back", steps[4].getActionType());
+        for (int i = 0; i < 4; i++) {
             assertEquals(Long.parseLong(steps[i + 1].getOther()) - Long.parseLong(steps[i].getOther()),
                     steps[i].getDelay());
         }
-        assertTrue(steps[3].getDelay() >= 30);
+        assertTrue(steps[4].getDelay() >= 30);
 
         // Every captured step, the stop tap too, was played again through the accessibility service.
         long end = System.currentTimeMillis() + 10000;
-        while (service.getGesturesDispatched().size() < 5 && System.currentTimeMillis() < end) {
+        while ((service.getGesturesDispatched().size() < 5 || service.getGlobalActionsPerformed().isEmpty())
+                && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        System.out.println("WAITED " + (System.currentTimeMillis() - end + 10000));
         assertEquals(5, service.getGesturesDispatched().size());
+        assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_BACK), service.getGlobalActionsPerformed());
     }
 
     @Test

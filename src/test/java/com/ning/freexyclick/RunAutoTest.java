@@ -45,7 +45,10 @@ public class RunAutoTest {
     private ShadowAccessibilityService mService;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A run an earlier test left going would tap on this test's service.
+        RunAutoUtil.getInstance().stop();
+        Thread.sleep(20);
         ShadowSettings.setCanDrawOverlays(true);
         // EventBus' default instance outlives a test; drop the applications of earlier tests.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -83,7 +86,7 @@ public class RunAutoTest {
         ActionBean back = action(3, "key_back");
         back.setDetailBean(null);
         ActionBean delay = action(4, "c_delay");
-        delay.getDetailBean().setDruation(100);
+        delay.getDetailBean().setDruation(300);
         ActionBean text = action(5, "a_t_click");
         text.getDetailBean().setText("确定");
         AutoBean auto = auto(0, tap, swipe, back, delay, text);
@@ -93,9 +96,15 @@ public class RunAutoTest {
         assertTrue(SDK.isRunning);
         idle();
         assertTrue(FloatWindow.get("floatViewPause").isShowing());
+        long end = System.currentTimeMillis() + 5000;
+        while (mService.getGlobalActionsPerformed().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(2);
+        }
+        // back comes after the tap and the swipe, and the text click waits for the delay
+        assertEquals(2, mService.getGesturesDispatched().size());
         waitEnd();
 
-        assertTrue(System.currentTimeMillis() - begin >= 100);
+        assertTrue(System.currentTimeMillis() - begin >= 300);
         List<GestureDescription> gestures = gestures();
         assertEquals(3, gestures.size());
         assertGesture(gestures.get(0), 100, 200, 100, 200, 50);

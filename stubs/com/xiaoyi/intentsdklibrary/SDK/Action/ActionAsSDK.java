@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): its accessibility actions.
 package com.xiaoyi.intentsdklibrary.SDK.Action;
 
 import android.accessibilityservice.AccessibilityService;

@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): settings screens and intents.
 package com.xiaoyi.intentsdklibrary.SDK.Action;
 
 import android.content.ActivityNotFoundException;

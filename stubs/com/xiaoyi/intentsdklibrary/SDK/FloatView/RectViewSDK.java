@@ -1,3 +1,4 @@
+// Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): a floating feedback view.
 package com.xiaoyi.intentsdklibrary.SDK.FloatView;
 
 import android.content.Context;

@@ -22,6 +22,7 @@ import com.ning.freexyclick.Util.TimeUtils;
 import com.ning.freexyclick.inteface.OnActionResultListener;
 import com.ning.freexyclick.inteface.OnRecordResultListener;
 import com.yhao.floatwindow.FloatWindow;
+import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -57,6 +58,11 @@ public class FloatAddUtil {
      * @param autoBean null：新建脚本；否则编辑该脚本动作的副本，保存后才写回
      */
     public void show(AutoBean autoBean) {
+        if (!YYPerUtils.hasOp()) {
+            ToastUtil.warning("请先打开悬浮球权限！");
+            YYPerUtils.openOp();
+            return;
+        }
         mAutoBean = autoBean;
         mActionBeanList = new ArrayList<>();
         if (autoBean != null && autoBean.getAction_list() != null) {
