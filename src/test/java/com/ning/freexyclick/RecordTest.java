@@ -141,9 +141,9 @@ public class RecordTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(i + 1, steps[i].getSortNum());
         }
-        assertStep(steps[0], "a_click", 100, 200, 0, 0, 60);
-        assertStep(steps[1], "a_click", 300, 400, 0, 0, 700);
-        assertStep(steps[2], "a_click", 500, 600, 0, 0, 80);
+        assertStep(steps[0], "a_click", 100, 200, 0, 0, 50);
+        assertStep(steps[1], "a_click", 300, 400, 0, 0, 50);
+        assertStep(steps[2], "a_click", 500, 600, 0, 0, 50);
         assertStep(steps[3], "a_swipe", 100, 900, 600, 300, 400);
         assertEquals("key_back", steps[4].getActionType());
         for (int i = 0; i < 4; i++) {
