@@ -15,6 +15,7 @@ import com.ning.freexyclick.Adapter.ActionAdapter;
 import com.ning.freexyclick.Bean.SQL.ActionBean;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
+import com.ning.freexyclick.Bean.ShowAutoListBean;
 import com.ning.freexyclick.R;
 import com.ning.freexyclick.Util.ClickUtils;
 import com.ning.freexyclick.Util.EditDialogUtil;
@@ -27,6 +28,8 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 编辑脚本的悬浮面板（tag：floataddlayout）：动作列表、添加、录制、保存、关闭
@@ -179,6 +182,7 @@ public class FloatAddUtil {
                 }
                 autoBean.setAction_list(new ArrayList<>(mActionBeanList));
                 AutoBeanSqlUtil.getInstance().add(autoBean);
+                EventBus.getDefault().post(new ShowAutoListBean(true));
                 ToastUtil.success("保存成功");
                 close();
             }

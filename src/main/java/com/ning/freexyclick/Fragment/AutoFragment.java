@@ -13,10 +13,15 @@ import com.ning.freexyclick.AD.MyApp;
 import com.ning.freexyclick.Adapter.AutoAdapter;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
+import com.ning.freexyclick.Bean.ShowAutoListBean;
 import com.ning.freexyclick.R;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -66,13 +71,20 @@ public class AutoFragment extends Fragment {
                 MyApp.getInstance().gotoSetting();
             }
         });
+        EventBus.getDefault().register(this);
         return view;
     }
 
+    /** 脚本保存或恢复后刷新列表 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowAutoListBean(ShowAutoListBean bean) {
+        showListView();
+    }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
