@@ -1,7 +1,8 @@
 // Stand-in for the maker's screen-cut SDK (com.youyi.yyscreencutlibrary.SDK.YYScreenCutSDK): a
 // full-screen overlay on which the user drags a rectangle. The rectangle is cut out of the screen
-// bitmap the caller passes; this stand-in has no way to capture other apps' screens itself, so with no
-// bitmap it returns a blank bitmap of the rectangle's size.
+// bitmap the caller passes or, with none, out of a screenshot taken through the action SDK's
+// accessibility service before the overlay shows; when no screenshot can be had, a blank bitmap of the
+// rectangle's size comes back.
 package com.youyi.yyscreencutlibrary.SDK;
 
 import android.annotation.SuppressLint;
@@ -21,6 +22,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
+
 public class YYScreenCutSDK {
     private static final YYScreenCutSDK ourInstance = new YYScreenCutSDK();
 
@@ -31,7 +34,8 @@ public class YYScreenCutSDK {
     private YYScreenCutSDK() {
     }
 
-    public void cutRect(Context context, final Bitmap screen, final OnCutListener l) {
+    public void cutRect(Context context, Bitmap shot, final OnCutListener l) {
+        final Bitmap screen = shot != null ? shot : ActionAsSDK.getInstance().takeScreenshot();
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         final FrameLayout root = new FrameLayout(context);
         final RectView rectView = new RectView(context);

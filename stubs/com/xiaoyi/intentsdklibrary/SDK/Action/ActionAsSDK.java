@@ -211,7 +211,7 @@ public class ActionAsSDK {
         return matchImg(screen, img, picLike);
     }
 
-    private Bitmap takeScreenshot() {
+    public Bitmap takeScreenshot() {
         AccessibilityService service = mService;
         if (service == null || Build.VERSION.SDK_INT < 30) {
             return null;
