@@ -21,6 +21,11 @@ public class TitleBarView extends LinearLayout {
     }
 
     public TitleBarView(Context context, AttributeSet attrs) {
+        this(context, attrs, "设置");
+    }
+
+    /** menuText: the menu's text when the layout names none ("" hides it). */
+    protected TitleBarView(Context context, AttributeSet attrs, String menuText) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -29,7 +34,7 @@ public class TitleBarView extends LinearLayout {
         String title = attr(context, attrs, "yy_title", context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
         TextView back = add(attr(context, attrs, "yy_back", "返回"), 0);
         TextView titleView = add(title, 1);
-        TextView menu = add(attr(context, attrs, "yy_menu", "设置"), 0);
+        TextView menu = add(attr(context, attrs, "yy_menu", menuText), 0);
         back.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
