@@ -127,7 +127,12 @@ public class ScriptListTest {
         assertTrue(demos > 0);
         listView = openScriptsTab();
         assertEquals(demos, listView.getAdapter().getCount());
-        assertEquals(demos, AutoBeanSqlUtil.getInstance().searchAll().size());
+
+        // a later launch does not import them again
+        AutoBeanSqlUtil.getInstance().delAll();
+        openScriptsTab();
+        Thread.sleep(300);
+        assertEquals(0, AutoBeanSqlUtil.getInstance().searchAll().size());
     }
 
     @Test

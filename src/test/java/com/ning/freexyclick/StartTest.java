@@ -9,12 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.CheckBox;
 
 import com.ning.freexyclick.AD.ADSDK;
 import com.ning.freexyclick.AD.MyApp;
 import com.ning.freexyclick.AD.TouTiao.TTSplashActivity;
+import com.ning.freexyclick.Activity.AutoSettingActivity;
 import com.ning.freexyclick.Activity.FirstActivity;
 import com.ning.freexyclick.Activity.MainActivity;
 import com.ning.freexyclick.Fragment.HomeFragment;
@@ -29,8 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSettings;
 
-/** Job 1: the start, from the launcher to the main screen, behind the signature check. */
+/** Jobs 1 and 3: the start, from the launcher to the main screen, behind the signature check; Home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
@@ -96,6 +101,26 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(first.isFinishing());
         assertTrue(DataUtil.getFisrtTip(first));
+    }
+
+    @Test
+    public void homeShowsThePermissionRowsAndOpensTheirScreens() {
+        debuggable();
+        DataUtil.setFisrtTip(MyApp.getInstance(), false);
+        DataUtil.setFisrtData(MyApp.getInstance(), false);
+        MyApp.getInstance().startInit();
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_float_yes).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.id_float_bt).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.id_as_yes).getVisibility());
+
+        main.findViewById(R.id.id_as_bt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        ((ViewGroup) main.findViewById(R.id.id_title_bar)).getChildAt(2).performClick();
+        assertEquals(AutoSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
