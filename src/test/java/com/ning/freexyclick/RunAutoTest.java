@@ -2,15 +2,23 @@ package com.ning.freexyclick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.accessibilityservice.GestureDescription;
+import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.ning.freexyclick.AD.MyApp;
@@ -20,7 +28,9 @@ import com.ning.freexyclick.Bean.SQL.ActionBean;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.DetailBean;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsService;
+import com.xiaoyi.intentsdklibrary.SDK.FloatView.CirCleViewSDK;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
+import com.yhao.floatwindow.FloatUtil;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,16 +40,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Issue 6: a script run through the accessibility service, with its stop button. */
+/** Issues 6 and 11: a script run through the accessibility service, with its stop button and the run switches. */
 @RunWith(RobolectricTestRunner.class)
 public class RunAutoTest {
     private ShadowAccessibilityService mService;
@@ -194,7 +209,60 @@ public class RunAutoTest {
         assertEquals(count, mService.getGesturesDispatched().size());
     }
 
+    @Test
+    public void clickViewSwitchMarksEachTapOnTheOverlayOnlyWhileOn() throws Exception {
+        // MainActivity initialises the feedback view once the overlay permission is there.
+        CirCleViewSDK.getInstance().init(MyApp.getContext());
+        FloatUtil.setClickView(MyApp.getContext(), false);
+        post(auto(1, tap(1, 100, 200), tap(2, 300, 400)));
+        assertEquals("[]", marks());
+
+        FloatUtil.setClickView(MyApp.getContext(), true);
+        post(auto(1, tap(1, 100, 200), tap(2, 300, 400)));
+        assertEquals("[100,200, 300,400]", marks());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("[]", marks());
+    }
+
+    @Test
+    public void clearAppSwitchKillsOtherAppsBackgroundProcessesOnlyWhileOn() throws Exception {
+        ResolveInfo game = new ResolveInfo();
+        game.activityInfo = new ActivityInfo();
+        game.activityInfo.packageName = "com.example.game";
+        game.activityInfo.name = "com.example.game.Main";
+        shadowOf(MyApp.getContext().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), game);
+        ShadowActivityManager am = shadowOf((ActivityManager) MyApp.getContext().getSystemService(Context.ACTIVITY_SERVICE));
+        FloatUtil.setClearAPP(MyApp.getContext(), false);
+        post(auto(1, tap(1, 10, 10)));
+        assertNull(am.getBackgroundPackage());
+
+        FloatUtil.setClearAPP(MyApp.getContext(), true);
+        post(auto(1, tap(1, 10, 10)));
+        assertEquals("com.example.game", am.getBackgroundPackage());
+        assertEquals(2, mService.getGesturesDispatched().size());
+    }
+
     // ---- helpers ----
+
+    /** Runs the script the way the Scripts tab does, and waits for its end. */
+    private static void post(AutoBean auto) throws Exception {
+        EventBus.getDefault().post(new DoAutoBean(101, auto, 0));
+        waitEnd();
+    }
+
+    /** Centres of the click marks on the overlay: windows that let touches through. */
+    private static String marks() {
+        List<String> marks = new ArrayList<>();
+        ShadowWindowManagerImpl wm = Shadow.extract(MyApp.getContext().getSystemService(Context.WINDOW_SERVICE));
+        for (View view : wm.getViews()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                marks.add((params.x + params.width / 2) + "," + (params.y + params.height / 2));
+            }
+        }
+        return marks.toString();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,12 +1,14 @@
 // Stand-in for the action engine SDK (com.xiaoyi.intentsdklibrary): settings screens and intents.
 package com.xiaoyi.intentsdklibrary.SDK.Action;
 
+import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.provider.Settings;
@@ -98,6 +100,18 @@ public class ActionNormalSDK {
             throw new ActivityNotFoundException(packName);
         }
         start(context, intent);
+    }
+
+    /** 清理后台应用：结束其他每个可启动应用的后台进程 */
+    public void clearBackgroundApps(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(launcher, 0)) {
+            String packageName = info.activityInfo.packageName;
+            if (!packageName.equals(context.getPackageName())) {
+                manager.killBackgroundProcesses(packageName);
+            }
+        }
     }
 
     private void startOther(Context context, Intent intent) {

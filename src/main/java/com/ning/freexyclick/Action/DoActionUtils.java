@@ -15,7 +15,9 @@ import com.ning.freexyclick.Util.FlashUtils;
 import com.ning.freexyclick.Util.ImgUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionNormalSDK;
+import com.xiaoyi.intentsdklibrary.SDK.FloatView.CirCleViewSDK;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
+import com.yhao.floatwindow.FloatUtil;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.util.Random;
@@ -169,12 +171,18 @@ public class DoActionUtils {
     }
 
     /**
-     * 点击(x,y)：重复repeat次(-1为一直点击直到脚本停止)，按下druation毫秒，每次随机偏移。
+     * 点击(x,y)：重复repeat次(-1为一直点击直到脚本停止)，按下druation毫秒，每次随机偏移；
+     * 打开了显示点击位置时，在点的位置显示一下。
      */
     private static void click(DetailBean detail, int x, int y) {
+        boolean clickView = FloatUtil.getClickView(MyApp.getContext());
         for (int i = 0; goOn(i, detail.getRepeat()); i++) {
-            ActionAsSDK.getInstance().clickXY(Math.max(0, x + offset(detail.getOffsetX())),
-                    Math.max(0, y + offset(detail.getOffsetY())), detail.getDruation());
+            int clickX = Math.max(0, x + offset(detail.getOffsetX()));
+            int clickY = Math.max(0, y + offset(detail.getOffsetY()));
+            if (clickView) {
+                CirCleViewSDK.getInstance().showClick(clickX, clickY);
+            }
+            ActionAsSDK.getInstance().clickXY(clickX, clickY, detail.getDruation());
         }
     }
 
