@@ -234,7 +234,14 @@ public class ScriptListTest {
     public void desktopShortcutRunsItsScriptAndUnknownIdWarns() {
         DataUtil.setFisrtData(MyApp.getContext(), false);
         AutoBeanSqlUtil.getInstance().add(script("auto_1", "早上签到"));
-        more(openScriptsTab(), "早上签到", 4);
+        AutoBeanSqlUtil.getInstance().add(script(null, "无编号"));
+        ListView listView = openScriptsTab();
+        // a script with no id gets no shortcut, and the list stays
+        more(listView, "无编号", 4);
+        sure();
+        assertTrue(MyApp.getContext().getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
+        assertEquals(2, listView.getAdapter().getCount());
+        more(listView, "早上签到", 4);
         sure();
         List<ShortcutInfo> pinned = MyApp.getContext().getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
