@@ -8,10 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -28,6 +36,8 @@ import com.ning.freexyclick.AD.MyApp;
 import com.ning.freexyclick.Action.EditActionUtil;
 import com.ning.freexyclick.Action.ParamUtils;
 import com.ning.freexyclick.App.FloatAddUtil;
+import com.ning.freexyclick.App.RunAutoUtil;
+import com.ning.freexyclick.Bean.DoAutoBean;
 import com.ning.freexyclick.Bean.ItemBean;
 import com.ning.freexyclick.Bean.SQL.ActionBean;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
@@ -38,10 +48,12 @@ import com.ning.freexyclick.Util.DataUtil;
 import com.ning.freexyclick.Util.ImgUtil;
 import com.ning.freexyclick.Util.MyStateBarUtil;
 import com.ning.freexyclick.inteface.OnActionResultListener;
+import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsService;
 import com.yhao.floatwindow.FloatWindow;
 import com.yhao.floatwindow.PointView;
 import com.yhao.floatwindow.SwipeView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -57,7 +70,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the floating editor panel, its action list and the parameter prompts. */
+/** Issues 4 and 14: the floating editor panel, its action list and the parameter prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPanelTest {
     private static final String PANEL = "floataddlayout";
@@ -120,9 +133,12 @@ public class EditorPanelTest {
         return (ListView) window(PANEL).findViewById(R.id.id_listview);
     }
 
-    /** Taps "add" in the panel, then the action of this type in the chooser's first tab. */
+    /** Taps "add" in the panel, then the action of this type in the chooser's first or 其他 tab. */
     private static void addFromPanel(String type) {
         click(window(PANEL), R.id.id_add);
+        if (Constants.getActionEnumByType(type).getActionGroup() == 4) {
+            ((RadioButton) dialog().findViewById(R.id.radio_other)).setChecked(true);
+        }
         AdapterView<?> grid = dialog().findViewById(R.id.id_gridview);
         String name = Constants.getNameByType(type);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -309,6 +325,61 @@ public class EditorPanelTest {
         assertEquals(0, AutoBeanSqlUtil.getInstance().searchAll().size());
     }
 
+    @Test
+    public void otherTabActionsAreAddedSavedAndPerformedByARun() throws Exception {
+        MyApp.getInstance().addAction();
+        idle();
+        addFromPanel("c_volume");
+        answer("150", true);
+        assertEquals("数字太大", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, panelList().getAdapter().getCount());
+        String[][] answers = {{"c_volume", "60"}, {"c_screen", "50"}, {"c_vibrate", "400"}, {"c_voice", "开始签到"},
+                {"c_qq_talk", "12345"}, {"c_open_web", "www.example.com"}, {"c_call", "10086"}};
+        for (String[] answer : answers) {
+            addFromPanel(answer[0]);
+            answer(answer[1], true);
+        }
+        click(window(PANEL), R.id.id_save);
+        ((EditText) dialog().findViewById(R.id.auto_name)).setText("其他动作");
+        click(dialog().getWindow().getDecorView(), R.id.tv_sure);
+
+        Intent qq = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=12345"));
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com"));
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:10086"));
+        for (Intent intent : new Intent[]{qq, web, dial}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "com.example.other";
+            info.activityInfo.name = "com.example.other.Main";
+            shadowOf(MyApp.getContext().getPackageManager()).addResolveInfoForIntent(intent, info);
+        }
+        Settings.Secure.putString(MyApp.getContext().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(MyApp.getContext(), ActionAsService.class).flattenToString());
+        EventBus.getDefault().post(new DoAutoBean(101, saved("其他动作"), 0));
+        for (int i = 0; i < 1000 && RunAutoUtil.getInstance().isRunning(); i++) {
+            Thread.sleep(5);
+            idle();
+        }
+        assertFalse(RunAutoUtil.getInstance().isRunning());
+
+        AudioManager audio = (AudioManager) MyApp.getContext().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 60 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                Settings.System.getInt(MyApp.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertEquals(127, Settings.System.getInt(MyApp.getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(400, shadowOf((Vibrator) MyApp.getContext().getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        // the speech engine speaks once it is ready
+        ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("开始签到", speech.getLastSpokenText());
+        // latest first
+        for (Intent intent : new Intent[]{dial, web, qq}) {
+            Intent started = shadowOf(MyApp.getInstance()).getNextStartedActivity();
+            assertEquals(intent.getAction(), started.getAction());
+            assertEquals(intent.getData(), started.getData());
+        }
+    }
+
     // ---- rules ----
 
     private ItemBean item(String type) {
@@ -340,7 +411,7 @@ public class EditorPanelTest {
         assertEquals(false, mResults.get(4)[0]);
         assertEquals("com.android.settings", app.getDetailBean().getPackName());
 
-        ParamUtils.getInstance().getParam(item("c_volume"), mListener);
+        ParamUtils.getInstance().getParam(item("if_for"), mListener);
         assertEquals(false, mResults.get(5)[0]);
 
         // image: drag a rectangle on the cut overlay, it becomes the template

@@ -156,6 +156,41 @@ public class DoActionUtils {
                 case "c_zfb_fu":
                     normal.toolZfbFu(context);
                     break;
+                case "c_volume":
+                    if (detail != null) {
+                        normal.setVolume(context, detail.getValue());
+                    }
+                    break;
+                case "c_screen":
+                    if (detail != null) {
+                        normal.setBrightness(context, detail.getValue());
+                    }
+                    break;
+                case "c_vibrate":
+                    if (detail != null && detail.getDruation() > 0) {
+                        normal.vibrate(context, detail.getDruation());
+                    }
+                    break;
+                case "c_voice":
+                    if (detail != null) {
+                        normal.speak(context, detail.getSpeak());
+                    }
+                    break;
+                case "c_qq_talk":
+                    if (detail != null) {
+                        normal.toolQQTalk(context, detail.getText());
+                    }
+                    break;
+                case "c_open_web":
+                    if (detail != null) {
+                        normal.openWeb(context, detail.getHttpUrl());
+                    }
+                    break;
+                case "c_call":
+                    if (detail != null) {
+                        normal.call(context, detail.getText());
+                    }
+                    break;
                 default:
                     // 如 c_zxing（本软件没有扫码界面）等做不了的动作，跳过
                     Log.d(TAG, "跳过动作：" + actionBean.getActionType());

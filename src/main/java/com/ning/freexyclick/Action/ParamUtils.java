@@ -252,6 +252,27 @@ public class ParamUtils {
                         }, true
                 );
                 break;
+            case "c_volume":
+                editDetail("声音", "请输入音量，0到100", InputType.TYPE_CLASS_NUMBER);
+                break;
+            case "c_screen":
+                editDetail("屏幕亮度", "请输入亮度，0到100", InputType.TYPE_CLASS_NUMBER);
+                break;
+            case "c_vibrate":
+                editDetail("手机振动", "请输入振动时间，单位毫秒", InputType.TYPE_CLASS_NUMBER);
+                break;
+            case "c_voice":
+                editDetail("语音播报", "请输入要播报的文字", InputType.TYPE_CLASS_TEXT);
+                break;
+            case "c_qq_talk":
+                editDetail("QQ聊天", "请输入QQ号", InputType.TYPE_CLASS_NUMBER);
+                break;
+            case "c_open_web":
+                editDetail("打开网页", "请输入网址", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+                break;
+            case "c_call":
+                editDetail("拨打电话", "请输入电话号码", InputType.TYPE_CLASS_PHONE);
+                break;
 
             default:
                 ToastUtil.warning("暂不支持该动作");
@@ -518,6 +539,53 @@ public class ParamUtils {
         });
     }
 
+
+    /**
+     * 输入动作的一个参数：空输入为取消；音量、亮度要0到100的整数，振动时间要整数，否则提示并取消
+     */
+    private void editDetail(String title, String hint, int inputType) {
+        EditDialogUtil.getInstance().edit(MyApp.getContext(), inputType, title, hint, "",
+                new EditDialogUtil.EditMethod() {
+                    @Override
+                    public void edit(String str) {
+                        if (TextUtils.isEmpty(str)) {//如果没有输入内容、则是取消操作
+                            mOnActionResultListener.result(false, mActionBean);
+                            return;
+                        }
+                        try {
+                            ClickUtils.onlyVibrate(MyApp.getContext());
+                            switch (mActionBean.getActionType()) {
+                                case "c_volume":
+                                case "c_screen":
+                                    int value = Integer.parseInt(str);
+                                    if (value < 0 || value > 100) {
+                                        throw new NumberFormatException(str);
+                                    }
+                                    mDetailBean.setValue(value);
+                                    break;
+                                case "c_vibrate":
+                                    mDetailBean.setDruation(Integer.parseInt(str));
+                                    break;
+                                case "c_voice":
+                                    mDetailBean.setSpeak(str);
+                                    break;
+                                case "c_open_web":
+                                    mDetailBean.setHttpUrl(str);
+                                    break;
+                                default://QQ号、电话号码
+                                    mDetailBean.setText(str);
+                                    break;
+                            }
+                            mActionBean.setDetailBean(mDetailBean);
+                            mOnActionResultListener.result(true, mActionBean);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.err("数字太大");
+                            mOnActionResultListener.result(false, mActionBean);
+                        }
+                    }
+                }, true
+        );
+    }
 
     /**
      * Reports success without attaching mDetailBean to the action.
