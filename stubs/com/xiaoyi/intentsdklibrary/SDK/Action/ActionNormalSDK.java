@@ -22,7 +22,8 @@ import android.speech.tts.TextToSpeech;
 /**
  * Stand-in for the action engine SDK's plain (non-accessibility) part: system settings screens,
  * clipboard, screen orientation, volume, brightness, vibration, speech, clearing background apps,
- * and the intents that open other apps' screens. The methods that open another app throw ActivityNotFoundException when nothing on the phone can take the intent.
+ * and the intents that open other apps' screens. The methods that open another app throw
+ * ActivityNotFoundException when nothing on the phone can take the intent.
  */
 public class ActionNormalSDK {
     private static final ActionNormalSDK ourInstance = new ActionNormalSDK();
