@@ -61,10 +61,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -432,7 +434,7 @@ public class EditorPanelTest {
     }
 
     @Test
-    public void appTabListsInstalledAppsAndAddsTheChosenOne() throws InterruptedException {
+    public void appTabListsInstalledAppsAndAddsTheChosenOne() throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.notes";
         info.applicationInfo = new ApplicationInfo();
@@ -443,12 +445,19 @@ public class EditorPanelTest {
         idle();
         click(window(PANEL), R.id.id_add);
         Dialog chooser = dialog();
-        ((RadioButton) chooser.findViewById(R.id.radio_app)).setChecked(true);
+        // the user leaves the app tab and comes back while the apps are still loading
+        synchronized (ReflectionHelpers.getStaticField(ShadowPackageManager.class, "lock")) {
+            ((RadioButton) chooser.findViewById(R.id.radio_app)).setChecked(true);
+            ((RadioButton) chooser.findViewById(R.id.radio_normal)).setChecked(true);
+            ((RadioButton) chooser.findViewById(R.id.radio_app)).setChecked(true);
+        }
         AdapterView<?> grid = chooser.findViewById(R.id.id_gridview);
-        for (int i = 0; i < 200 && grid.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 200 && (grid.getVisibility() != View.VISIBLE || i < 50); i++) {
             Thread.sleep(10);//应用列表在后台线程加载
             idle();
         }
+        ((EditText) chooser.findViewById(R.id.id_search_edit)).setText("记事");
+        assertEquals(1, grid.getAdapter().getCount());
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = row(grid, i);
             if ("记事本".equals(((TextView) item.findViewById(R.id.id_name)).getText().toString())) {

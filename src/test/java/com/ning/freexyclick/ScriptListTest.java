@@ -27,6 +27,7 @@ import com.ning.freexyclick.App.FloatAddUtil;
 import com.ning.freexyclick.Bean.DoAutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
+import com.ning.freexyclick.Bean.ShowAutoListBean;
 import com.ning.freexyclick.Util.DataUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -140,6 +141,13 @@ public class ScriptListTest {
         DataUtil.setFisrtData(MyApp.getContext(), false);
         ListView listView = openScriptsTab();
         assertEquals(View.VISIBLE, ((View) listView.getParent()).findViewById(R.id.id_empty).getVisibility());
+        assertNull(listView.getAdapter());
+        // scripts that are all deleted elsewhere leave no rows behind
+        AutoBeanSqlUtil.getInstance().add(script("auto_1", "早上签到"));
+        EventBus.getDefault().post(new ShowAutoListBean(true));
+        assertEquals(1, listView.getAdapter().getCount());
+        AutoBeanSqlUtil.getInstance().delAll();
+        EventBus.getDefault().post(new ShowAutoListBean(true));
         assertNull(listView.getAdapter());
     }
 

@@ -353,7 +353,6 @@ public class ChoseFirstAction {
     }
 
     private void appActionList(List<ItemBean> filterList, GridView gridView, TextView empty, OnActionResultListener onActionResultListener) {
-        mAllApp=new ArrayList<>();
         // The no-argument Handler binds to the calling thread's Looper; this is called from the
         // UI, so handleMessage runs on the main thread.
         mHandler = new Handler() {
@@ -368,12 +367,13 @@ public class ChoseFirstAction {
                                 mSearchLayout.setVisibility(View.VISIBLE);
                                 empty.setVisibility(View.GONE);
                                 gridView.setVisibility(View.VISIBLE);
+                                // A fresh current list, which is also what the search watcher
+                                // filters; a second load that finishes later rebuilds it again.
+                                mFilterList=new ArrayList<>();
                                 for(AppBean appBean:mAllApp){
-                                    // Appends to the list that was current when the load started
-                                    // (filterList), which is also what the search watcher filters.
-                                    filterList.add(new ItemBean(3,"a_app",appBean.getAppName(),false,false,0,appBean.getPackageName(),appBean.getAppIcon()));
+                                    mFilterList.add(new ItemBean(3,"a_app",appBean.getAppName(),false,false,0,appBean.getPackageName(),appBean.getAppIcon()));
                                 }
-                                ActionGridView mAdapter=new ActionGridView(filterList);
+                                ActionGridView mAdapter=new ActionGridView(mFilterList);
                                 gridView.setAdapter(mAdapter);
                             }catch (Exception e){
                                 e.printStackTrace();
@@ -388,6 +388,7 @@ public class ChoseFirstAction {
         new Thread() {
             @Override
             public void run() {
+                // mAllApp stays null until the list is loaded, so a visit meanwhile loads again.
                 // The list is assigned before the message is sent; sending it makes the result
                 // visible to the UI thread.
                 mAllApp= ApplicationInfoUtil.getAllApp(MyApp.getContext());

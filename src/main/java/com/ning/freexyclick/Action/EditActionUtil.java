@@ -294,12 +294,12 @@ public class EditActionUtil {
         return editText.getText().toString().trim();
     }
     /**
-     * The text is not trimmed here, unlike in checkEmpty and getStrValue. So " 12" parses to 0, as
-     * does any non-numeric value or one past int range, such as "3000000000".
+     * The text is trimmed, as in checkEmpty and getStrValue. Any non-numeric value or one past int
+     * range, such as "3000000000", parses to 0.
      */
     private int getIntValue(EditText editText){
         try {
-            return Integer.parseInt(editText.getText().toString());
+            return Integer.parseInt(editText.getText().toString().trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 0;

@@ -401,6 +401,7 @@ public class ParamUtils {
                         mTimer.schedule(mTask, 20, 20);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopTimer();
                         break;
                     default:

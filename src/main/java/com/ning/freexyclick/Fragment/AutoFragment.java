@@ -101,6 +101,7 @@ public class AutoFragment extends Fragment {
         // empty.
         if (list.size() == 0) {//空页面
             mIdEmpty.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(null);
         } else {//显示列表
             mIdEmpty.setVisibility(View.GONE);
             mAutoAdapter = new AutoAdapter(list, "", 0);

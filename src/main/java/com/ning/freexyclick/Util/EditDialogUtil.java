@@ -188,7 +188,7 @@ public class EditDialogUtil {
                             // toast and skips the callback.
                             int f = Integer.parseInt(feq);
                             method.edit(n, f);
-                        } catch (Exception e) {
+                        } catch (NumberFormatException e) {
                             ToastUtil.err("数字太大！");
                             e.printStackTrace();
 

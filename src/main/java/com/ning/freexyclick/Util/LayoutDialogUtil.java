@@ -32,6 +32,7 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -450,6 +451,7 @@ public class LayoutDialogUtil {
                 dialog.dismiss();
             }
             dialog = createSysDailog(context, R.layout.clickbg_show_auto_list);
+            mSearchName = null;//新列表从空搜索开始
             ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
             ImageView id_home = (ImageView) dialog.findViewById(R.id.id_home);
             EditText id_search_edit = (EditText) dialog.findViewById(R.id.id_search_edit);
@@ -581,8 +583,12 @@ public class LayoutDialogUtil {
             } else {
                 // Every occurrence of the query is wrapped in a red font tag and rendered with
                 // Html.fromHtml. For example, name "abcab" with query "ab" shows both "ab" parts
-                // in red. Only in this branch is the name parsed as HTML.
-                name = name.replace(mSearchName, "<font color='#FF0000'>" + mSearchName + "</font>");
+                // in red. The name's own text is escaped, so markup in it shows as typed.
+                String[] parts = name.split(Pattern.quote(mSearchName), -1);
+                name = TextUtils.htmlEncode(parts[0]);
+                for (int k = 1; k < parts.length; k++) {
+                    name += "<font color='#FF0000'>" + TextUtils.htmlEncode(mSearchName) + "</font>" + TextUtils.htmlEncode(parts[k]);
+                }
                 vName.setText(Html.fromHtml(name));
             }
             int count = autoBean.getRepeatNum();
