@@ -321,6 +321,8 @@ public class EditorPanelTest {
         assertEquals("0ms", ((TextView) row(panelList(), 0).findViewById(R.id.id_time)).getText().toString());
 
         click(window(PANEL), R.id.id_save);
+        dialog().findViewById(R.id.tv_sure).performClick();//没有名称
+        assertTrue(dialog().isShowing());
         dialog().findViewById(R.id.tv_cancel).performClick();
         idle();
         assertTrue(FloatAddUtil.isShowing());

@@ -168,10 +168,9 @@ public class EditDialogUtil {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     //强制隐藏Android输入法窗口
                     imm.hideSoftInputFromWindow(auto_name.getWindowToken(), 0);
-                    mDialog.dismiss();
                     String n = auto_name.getText().toString();
-                    // Both fields must be non-empty; otherwise the dialog is already gone and only
-                    // a toast is shown.
+                    // Both fields must be non-empty; otherwise the dialog stays open with a
+                    // warning toast.
                     if (TextUtils.isEmpty(n)) {
                         ToastUtil.warning((context.getString(R.string.nepty)));
                         return;
@@ -181,6 +180,7 @@ public class EditDialogUtil {
                         ToastUtil.warning((context.getString(R.string.nepty)));
                         return;
                     }
+                    mDialog.dismiss();
 
                     if (method != null) {
                         try {
