@@ -95,6 +95,12 @@ public class BackupScreensTest {
         assertEquals("true", told[0]);
         assertEquals("保存成功！", told[1]);
         assertTrue(folder.isFinishing());
+
+        // a folder of the same name there cannot be written over: the save reports failure
+        new File(saved.getParentFile(), "dir.clk").mkdir();
+        BacuUpSDK.getInstance().saveFileToLocal(app, "dir.clk", "[]", listener);
+        content(picker(open(ReadFolderActivity.class), new ShadowActivity.IntentForResult[1])).getChildAt(1).performClick();
+        assertEquals("保存失败", told[1]);
     }
 
     @Test

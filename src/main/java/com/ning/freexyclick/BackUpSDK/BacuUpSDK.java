@@ -13,6 +13,7 @@ import com.xiaoyi.intentsdklibrary.Utils.ArrayGson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -83,17 +84,13 @@ public class BacuUpSDK {
     }
 
     /**
-     * Overwrites file with msg in the platform default charset. Exceptions are printed and not
-     * rethrown, so saveFileToLocal's success callback does not depend on them.
+     * Overwrites file with msg in the platform default charset. A failed write throws, so
+     * saveFileToLocal reports it as a failed save.
      */
-    public static void saveFile(File file, String msg) {
-        try {
-            FileOutputStream outStream = new FileOutputStream(file);
+    public static void saveFile(File file, String msg) throws IOException {
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
             byte[] bytes = msg.getBytes();
             outStream.write(bytes);
-            outStream.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
