@@ -118,22 +118,22 @@ public class FileUtils {
             byte[] bytes = Base64.decode(con, Base64.DEFAULT);
             String s = new String(bytes);
             return s;
-        } catch (java.lang.NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return "";
         }
     }
 
     /**
-     * Expects Base64 of decimal digits, so Base64 of "42" gives 42. Text that is not a number
-     * gives 0.
+     * Expects Base64 of decimal digits, so Base64 of "42" gives 42. Text that is not Base64 or
+     * not a number gives 0.
      */
     public static int decode(String con) {
         try {
             byte[] bytes = Base64.decode(con, Base64.DEFAULT);
             String s = new String(bytes);
             return Integer.parseInt(s);
-        } catch (java.lang.NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return 0;
         }
