@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Singleton that owns a fixed pool of CPU_COUNT + 1 threads; for example, 4 cores give 5 threads.
@@ -61,7 +62,7 @@ public class CarNumUtil {
             // 设置通用的请求属性
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestProperty("Accept", "*/*");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate, br");
+            conn.setRequestProperty("Accept-Encoding", "gzip");
             conn.setRequestProperty("Accept-Language", "zh-CN,zh;q=0.9");
             conn.setRequestProperty("Connection", "keep-alive");
             String bdid = strToMD5(System.currentTimeMillis() + "");
@@ -83,6 +84,8 @@ public class CarNumUtil {
             os.flush();
             if (conn.getResponseCode() == 200) {
                 InputStream is = conn.getInputStream();
+                // A hand-set Accept-Encoding turns off automatic unzipping, so it is done here.
+                if ("gzip".equals(conn.getContentEncoding())) is = new GZIPInputStream(is);
                 result = readIO(is);
             }
         } catch (Exception e) {
