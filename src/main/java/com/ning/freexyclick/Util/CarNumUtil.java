@@ -88,6 +88,7 @@ public class CarNumUtil {
                 if ("gzip".equals(conn.getContentEncoding())) is = new GZIPInputStream(is);
                 result = readIO(is);
             }
+            conn.disconnect();
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e.toString());
             e.printStackTrace();
@@ -100,8 +101,7 @@ public class CarNumUtil {
      */
 
     public static byte[] readFile(File file) {
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
             int len;
