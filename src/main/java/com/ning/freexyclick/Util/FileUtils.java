@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
@@ -63,18 +64,18 @@ public class FileUtils {
      */
     public static String fileToBase64String(String filePath) throws Exception {
         File file = new File(filePath);
-        FileInputStream inputFile = new FileInputStream(file);
-        byte[] buffer = new byte[(int) file.length()];
-        inputFile.read(buffer);
-        inputFile.close();
-        return Base64.encodeToString(buffer, Base64.NO_WRAP);
+        try (FileInputStream inputFile = new FileInputStream(file)) {
+            byte[] buffer = new byte[(int) file.length()];
+            inputFile.read(buffer);
+            return Base64.encodeToString(buffer, Base64.NO_WRAP);
+        }
     }
 
     public static void base64StringToFile(String base64Data, String path) throws Exception {
         byte[] bytes = android.util.Base64.decode(base64Data, android.util.Base64.DEFAULT);
-        FileOutputStream fos = new FileOutputStream(path);
-        fos.write(bytes);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(path)) {
+            fos.write(bytes);
+        }
     }
 
     /**
