@@ -13,15 +13,11 @@ import java.text.DecimalFormat;
 
 public class FileUtils {
     /**
-     * Uses the platform default charset. Errors are only logged, so a failed write is silent.
+     * Uses the platform default charset. A failed write throws, so the caller can report it.
      */
-    public static void saveStringToFile(String content, File file) {
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+    public static void saveStringToFile(String content, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes());
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
