@@ -31,11 +31,12 @@ public class FlashUtils {
             return;
         if (Build.VERSION.SDK_INT >= 23) {
             try {
-                // API 23+ switches the torch on camera id "0" through CameraManager. status
-                // becomes true even if this throws.
+                // API 23+ switches the torch on camera id "0" through CameraManager. If this
+                // throws, status stays false.
                 manager.setTorchMode("0", true);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else {
             FeatureInfo[] fs = context.getPackageManager().getSystemAvailableFeatures(); //获得设备特性
