@@ -56,7 +56,8 @@ public class ReadFolderActivity extends BaseActivity {
      * 调起第三方的选择文件选择
      */
     public void openTxtFile() {
-        // These static FilePicker settings stay in effect until ReadAtFileActivity resets them.
+        // isChoseFolder stays in effect until ReadAtFileActivity resets it; the listener is
+        // cleared once it has been called.
         FilePicker.isChoseFolder = true;
         FilePicker.onFolderChoseListener = new FilePicker.OnFolderChoseListener() {
             @Override
@@ -71,6 +72,7 @@ public class ReadFolderActivity extends BaseActivity {
                 }
                 // Finishes whether or not a listener was registered.
                 ReadFolderActivity.this.finish();
+                FilePicker.onFolderChoseListener = null;
             }
         };
 
