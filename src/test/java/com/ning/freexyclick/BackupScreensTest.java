@@ -114,8 +114,12 @@ public class BackupScreensTest {
     }
 
     private ReadAtFileActivity startImport(ShadowActivity.IntentForResult[] request, FilePickerActivity[] picker) throws Exception {
+        return startImport(request, picker, "[{\"autoID\":\"bk1\",\"autoName\":\"备份脚本\",\"repeatNum\":1}]");
+    }
+
+    private ReadAtFileActivity startImport(ShadowActivity.IntentForResult[] request, FilePickerActivity[] picker, String json) throws Exception {
         File clk = new File(Environment.getExternalStorageDirectory(), "mine.clk");
-        FileUtils.saveStringToFile("[{\"autoID\":\"bk1\",\"autoName\":\"备份脚本\",\"repeatNum\":1}]", clk);
+        FileUtils.saveStringToFile(json, clk);
         BacuUpSDK.getInstance().resetData(app, listener);
         ReadAtFileActivity screen = open(ReadAtFileActivity.class);
         picker[0] = picker(screen, request);
@@ -135,6 +139,16 @@ public class BackupScreensTest {
         assertNotNull(AutoBeanSqlUtil.getInstance().searchByID("bk1"));
         assertEquals("true", told[0]);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pickedFileThatIsNoScriptListReportsFailure() throws Exception {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        FilePickerActivity[] picker = new FilePickerActivity[1];
+        ReadAtFileActivity screen = startImport(request, picker, "{\"autoName\":\"不是列表\"}");
+        ((ListView) content(picker[0]).getChildAt(1)).performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(request[0].intent, shadowOf(picker[0]).getResultCode(), shadowOf(picker[0]).getResultIntent());
+        assertEquals("false", told[0]);
     }
 
     @Test

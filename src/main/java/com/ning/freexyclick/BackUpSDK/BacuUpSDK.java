@@ -112,7 +112,7 @@ public class BacuUpSDK {
 
     /**
      * Imports AutoBean records from a picked .clk file into the database. When parsing gives null
-     * nothing is added, but the listener still gets true.
+     * nothing is added and the listener gets false.
      */
     public void resetData(final Context context, final OnBasicListener onBasicListener) {
         PermissionUtils.sd(new OnBasicListener() {
@@ -129,7 +129,7 @@ public class BacuUpSDK {
                                 if (autoBeen != null)
                                     AutoBeanSqlUtil.getInstance().addList(autoBeen);
                                 if (onBasicListener != null)
-                                    onBasicListener.result(true, "");
+                                    onBasicListener.result(autoBeen != null, "");
                             } else {
                                 if (onBasicListener != null)
                                     onBasicListener.result(false, "");
