@@ -95,6 +95,12 @@ public class BackupScreensTest {
         assertEquals("true", told[0]);
         assertEquals("保存成功！", told[1]);
         assertTrue(folder.isFinishing());
+
+        // a folder of the same name there cannot be written over: the save reports failure
+        new File(saved.getParentFile(), "dir.clk").mkdir();
+        BacuUpSDK.getInstance().saveFileToLocal(app, "dir.clk", "[]", listener);
+        content(picker(open(ReadFolderActivity.class), new ShadowActivity.IntentForResult[1])).getChildAt(1).performClick();
+        assertEquals("保存失败", told[1]);
     }
 
     @Test
@@ -108,8 +114,12 @@ public class BackupScreensTest {
     }
 
     private ReadAtFileActivity startImport(ShadowActivity.IntentForResult[] request, FilePickerActivity[] picker) throws Exception {
+        return startImport(request, picker, "[{\"autoID\":\"bk1\",\"autoName\":\"备份脚本\",\"repeatNum\":1}]");
+    }
+
+    private ReadAtFileActivity startImport(ShadowActivity.IntentForResult[] request, FilePickerActivity[] picker, String json) throws Exception {
         File clk = new File(Environment.getExternalStorageDirectory(), "mine.clk");
-        FileUtils.saveStringToFile("[{\"autoID\":\"bk1\",\"autoName\":\"备份脚本\",\"repeatNum\":1}]", clk);
+        FileUtils.saveStringToFile(json, clk);
         BacuUpSDK.getInstance().resetData(app, listener);
         ReadAtFileActivity screen = open(ReadAtFileActivity.class);
         picker[0] = picker(screen, request);
@@ -129,6 +139,16 @@ public class BackupScreensTest {
         assertNotNull(AutoBeanSqlUtil.getInstance().searchByID("bk1"));
         assertEquals("true", told[0]);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pickedFileThatIsNoScriptListReportsFailure() throws Exception {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        FilePickerActivity[] picker = new FilePickerActivity[1];
+        ReadAtFileActivity screen = startImport(request, picker, "{\"autoName\":\"不是列表\"}");
+        ((ListView) content(picker[0]).getChildAt(1)).performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(request[0].intent, shadowOf(picker[0]).getResultCode(), shadowOf(picker[0]).getResultIntent());
+        assertEquals("false", told[0]);
     }
 
     @Test

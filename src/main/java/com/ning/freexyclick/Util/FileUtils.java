@@ -6,21 +6,18 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 
 public class FileUtils {
     /**
-     * Uses the platform default charset. Errors are only logged, so a failed write is silent.
+     * Uses the platform default charset. A failed write throws, so the caller can report it.
      */
-    public static void saveStringToFile(String content, File file) {
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+    public static void saveStringToFile(String content, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes());
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 
@@ -63,18 +60,18 @@ public class FileUtils {
      */
     public static String fileToBase64String(String filePath) throws Exception {
         File file = new File(filePath);
-        FileInputStream inputFile = new FileInputStream(file);
-        byte[] buffer = new byte[(int) file.length()];
-        inputFile.read(buffer);
-        inputFile.close();
-        return Base64.encodeToString(buffer, Base64.NO_WRAP);
+        try (FileInputStream inputFile = new FileInputStream(file)) {
+            byte[] buffer = new byte[(int) file.length()];
+            inputFile.read(buffer);
+            return Base64.encodeToString(buffer, Base64.NO_WRAP);
+        }
     }
 
     public static void base64StringToFile(String base64Data, String path) throws Exception {
         byte[] bytes = android.util.Base64.decode(base64Data, android.util.Base64.DEFAULT);
-        FileOutputStream fos = new FileOutputStream(path);
-        fos.write(bytes);
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(path)) {
+            fos.write(bytes);
+        }
     }
 
     /**
@@ -118,22 +115,22 @@ public class FileUtils {
             byte[] bytes = Base64.decode(con, Base64.DEFAULT);
             String s = new String(bytes);
             return s;
-        } catch (java.lang.NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return "";
         }
     }
 
     /**
-     * Expects Base64 of decimal digits, so Base64 of "42" gives 42. Text that is not a number
-     * gives 0.
+     * Expects Base64 of decimal digits, so Base64 of "42" gives 42. Text that is not Base64 or
+     * not a number gives 0.
      */
     public static int decode(String con) {
         try {
             byte[] bytes = Base64.decode(con, Base64.DEFAULT);
             String s = new String(bytes);
             return Integer.parseInt(s);
-        } catch (java.lang.NumberFormatException e) {
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return 0;
         }
