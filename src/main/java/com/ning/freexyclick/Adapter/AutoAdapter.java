@@ -19,6 +19,7 @@ import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.R;
 import com.ning.freexyclick.Util.ClickUtils;
+import com.ning.freexyclick.Util.Constants;
 import com.ning.freexyclick.Util.EditDialogUtil;
 import com.ning.freexyclick.Util.LayoutDialogUtil;
 import com.ning.freexyclick.Util.ShortCutUtils;
@@ -341,7 +342,7 @@ public class AutoAdapter extends BaseAdapter {
             }
         } else {
             //通过EventBus通知服务执行脚本
-            EventBus.getDefault().post(new DoAutoBean(101, autoBean, 0));
+            EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean, 0));
         }
     }
 
