@@ -124,7 +124,7 @@ public class ActionAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Only the bean's remark and this row's text change. The list is not re-bound.
-                EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "备注动作", "请输入备注内容", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "备注动作", "请输入备注内容", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String string) {
                         if (TextUtils.isEmpty(string)) return;//取消
@@ -148,7 +148,7 @@ public class ActionAdapter extends BaseAdapter {
         timeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditDialogUtil.getInstance().edit(mContext, 2, mContext.getString(R.string.delay_time), mContext.getString(R.string.input_t), "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_NUMBER, mContext.getString(R.string.delay_time), mContext.getString(R.string.input_t), "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String string) {
                         if (TextUtils.isEmpty(string)) return;//取消

@@ -175,7 +175,7 @@ public class AutoAdapter extends BaseAdapter {
             public void click(final int index) {
                 switch (index) {
                     case 0://修改名称
-                        EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "修改名称", "请输入名称", autoBean.getAutoName(), new EditDialogUtil.EditMethod() {
+                        EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "修改名称", "请输入名称", autoBean.getAutoName(), new EditDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String string) {
                                         // Empty input leaves the name unchanged.
