@@ -24,6 +24,7 @@ import com.ning.freexyclick.Util.TimeUtils;
 import com.ning.freexyclick.inteface.OnActionResultListener;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionNormalSDK;
 import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.MoveType;
 import com.yhao.floatwindow.PointView;
 import com.yhao.floatwindow.SwipeView;
 import com.youyi.yyscreencutlibrary.SDK.YYScreenCutSDK;
@@ -310,7 +311,7 @@ public class ParamUtils {
                         .setTag("pointView")
                         .setWidth(MyApp.mWidth)                               //屏幕宽高
                         .setHeight(MyApp.mHeight)
-                        .setMoveType(1)
+                        .setMoveType(MoveType.inactive)
                         .setDesktopShow(true)
                         .setMoveStyle(500, new AccelerateInterpolator())
                         .build();
@@ -322,7 +323,7 @@ public class ParamUtils {
                         .setTag("pointView")
                         .setWidth(MyApp.mHeight + MyStateBarUtil.getNavigationBarHeight(MyApp.getContext()))//屏幕宽高
                         .setHeight(MyApp.mWidth)
-                        .setMoveType(1)
+                        .setMoveType(MoveType.inactive)
                         .setDesktopShow(true)
                         .setMoveStyle(500, new AccelerateInterpolator())
                         .build();
@@ -460,7 +461,7 @@ public class ParamUtils {
                         .setTag("swipeView")
                         .setWidth(MyApp.mWidth)                               //屏幕宽高
                         .setHeight(MyApp.mHeight)
-                        .setMoveType(1)
+                        .setMoveType(MoveType.inactive)
                         .setDesktopShow(true)
                         .setMoveStyle(500, new AccelerateInterpolator())
                         .build();
@@ -472,7 +473,7 @@ public class ParamUtils {
                         .setTag("swipeView")
                         .setWidth(MyApp.mHeight + MyStateBarUtil.getNavigationBarHeight(MyApp.getContext()))//屏幕宽高
                         .setHeight(MyApp.mWidth)
-                        .setMoveType(1)
+                        .setMoveType(MoveType.inactive)
                         .setDesktopShow(true)
                         .setMoveStyle(500, new AccelerateInterpolator())
                         .build();
