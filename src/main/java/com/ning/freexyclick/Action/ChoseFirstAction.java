@@ -373,8 +373,7 @@ public class ChoseFirstAction {
                                 for(AppBean appBean:mAllApp){
                                     mFilterList.add(new ItemBean(3,"a_app",appBean.getAppName(),false,false,0,appBean.getPackageName(),appBean.getAppIcon()));
                                 }
-                                ActionGridView mAdapter=new ActionGridView(mFilterList);
-                                gridView.setAdapter(mAdapter);
+                                gridView.setAdapter(new ActionGridView(mFilterList));
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

@@ -60,10 +60,9 @@ public class EditActionUtil {
             TextView tv_sure=mDialog.findViewById(R.id.tv_sure);
             TextView tv_cancel=mDialog.findViewById(R.id.tv_cancel);
             ImageView remark_help=mDialog.findViewById(R.id.remark_help);
-            EditText remark_edit=mDialog.findViewById(R.id.remark);
+            final EditText remark=mDialog.findViewById(R.id.remark);
             HelpUtils.showHelp(remark_help, HelpUtils.HelpType.Remark);
-            fillValue(remark_edit,""+bean.getRemark());
-            final EditText remark = remark_edit;
+            fillValue(remark,""+bean.getRemark());
             LinearLayout point_layout=mDialog.findViewById(R.id.point_layout);
             ImageView point_help=mDialog.findViewById(R.id.point_help);
             final EditText pointx=mDialog.findViewById(R.id.point_x);

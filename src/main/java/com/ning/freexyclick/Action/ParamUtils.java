@@ -58,16 +58,13 @@ public class ParamUtils {
         mOnActionResultListener = l;
         mItemBean = b;
         mActionBean = new ActionBean();
-        String actionID = TimeUtils.createActionID();
-        mActionBean.setActionID(actionID);
-        String actionName = b.getActionName();
-        mActionBean.setActionName(actionName);
+        mActionBean.setActionID(TimeUtils.createActionID());
+        mActionBean.setActionName(b.getActionName());
         String actionType = b.getActionType();
         mActionBean.setActionType(actionType);
         mActionBean.setDelay(0);
         mActionBean.setSortNum(0);
-        String currentTime = TimeUtils.getCurrentTime();
-        mActionBean.setCreateTime(currentTime);
+        mActionBean.setCreateTime(TimeUtils.getCurrentTime());
         mActionBean.setAutoID(null);
         mActionBean.setEnable(true);
         mActionBean.setRemark("");
@@ -85,8 +82,7 @@ public class ParamUtils {
         mActionBean = b;
         mItemBean = null;
         mDetailBean = b.getDetailBean();
-        String actionType = b.getActionType();
-        chosType(actionType);
+        chosType(b.getActionType());
     }
 
     /**
@@ -198,10 +194,8 @@ public class ParamUtils {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     // Name and package are taken from mItemBean, which getParam sets; editParam
                     // clears it, so re-picking an app action reports false and keeps the app.
-                    String actionName = mItemBean.getActionName();
-                    mActionBean.setActionName(actionName);
-                    String packName = mItemBean.getActionDetail();
-                    mDetailBean.setPackName(packName);
+                    mActionBean.setActionName(mItemBean.getActionName());
+                    mDetailBean.setPackName(mItemBean.getActionDetail());
                     mActionBean.setDetailBean(mDetailBean);
                     mOnActionResultListener.result(true, mActionBean);
                 } catch (Exception e) {
@@ -377,8 +371,7 @@ public class ParamUtils {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                final int action = event.getAction();
-                switch (action) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         pointView.change(flag);
                         //下面启动定时
