@@ -68,9 +68,9 @@ public class ChoseFirstAction {
 
     /**
      * 显示选择动作的对话框
-     * @param mOnActionResultListener
+     * @param onActionResultListener
      */
-    public void showActionDialog(OnActionResultListener mOnActionResultListener) {
+    public void showActionDialog(OnActionResultListener onActionResultListener) {
         // The dialog is built from the application context, not an activity.
         mDailog = LayoutDialogUtil.createBottomDailogMatch(MyApp.getContext(), R.layout.clickbg_action);
         mDailog.setCancelable(false);
@@ -79,11 +79,11 @@ public class ChoseFirstAction {
         // Registered before mGridView is looked up; this is fine because the watcher only fires
         // later, on user input.
         setEdit();//根据搜索关键字，设置适配器
-        RadioButton mR1 = mDailog.findViewById(R.id.radio_normal);//基础操作
-        RadioButton mR4 = mDailog.findViewById(R.id.radio_app);//app操作
-        RadioButton mR2 = mDailog.findViewById(R.id.radio_logic);//逻辑控制
-        RadioButton mR3 = mDailog.findViewById(R.id.radio_other);//其他
-        TextView mEmpty=mDailog.findViewById(R.id.id_empty);
+        RadioButton radioNormal = mDailog.findViewById(R.id.radio_normal);//基础操作
+        RadioButton radioApp = mDailog.findViewById(R.id.radio_app);//app操作
+        RadioButton radioLogic = mDailog.findViewById(R.id.radio_logic);//逻辑控制
+        RadioButton radioOther = mDailog.findViewById(R.id.radio_other);//其他
+        TextView empty=mDailog.findViewById(R.id.id_empty);
         RelativeLayout menuCancelLayout=mDailog.findViewById(R.id.menu_cancel);
         mGridView =  mDailog.findViewById(R.id.id_gridview);
         int normal = 1;//基础
@@ -93,7 +93,7 @@ public class ChoseFirstAction {
         List<Constants.ActionEnum> actionEnumList=new ArrayList<>();
         // The item click handler reads this field rather than the parameter, so the listener from
         // the latest showActionDialog call receives the result.
-        this.mOnActionResultListener=mOnActionResultListener;
+        this.mOnActionResultListener=onActionResultListener;
         // Insertion order is the display order within each group; an action missing from this list
         // never appears in any tab.
         actionEnumList.add(Constants.ActionEnum.CLICK);
@@ -148,12 +148,12 @@ public class ChoseFirstAction {
         actionEnumList.add(Constants.ActionEnum.IF_WAIT_TEXT);
         actionEnumList.add(Constants.ActionEnum.IF_WAIT_ID);
         actionEnumList.add(Constants.ActionEnum.IF_HAS_ID);
-        setCheck(mR1,normal,actionEnumList,mEmpty,mOnActionResultListener);
-        setCheck(mR2,logic,actionEnumList,mEmpty,mOnActionResultListener);
-        setCheck(mR4,app,actionEnumList,mEmpty,mOnActionResultListener);
-        setCheck(mR3,other,actionEnumList,mEmpty,mOnActionResultListener);
+        setCheck(radioNormal,normal,actionEnumList,empty,onActionResultListener);
+        setCheck(radioLogic,logic,actionEnumList,empty,onActionResultListener);
+        setCheck(radioApp,app,actionEnumList,empty,onActionResultListener);
+        setCheck(radioOther,other,actionEnumList,empty,onActionResultListener);
         //默认显示基础操作
-        setPosition(normal,mEmpty,actionEnumList,mOnActionResultListener);
+        setPosition(normal,empty,actionEnumList,onActionResultListener);
         menuCancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -283,8 +283,8 @@ public class ChoseFirstAction {
     private class ActionGridView extends BaseAdapter {
         private List<ItemBean> mlist;
 
-        public ActionGridView(List<ItemBean> mAppList) {
-            this.mlist = mAppList;
+        public ActionGridView(List<ItemBean> list) {
+            this.mlist = list;
         }
 
         @Override

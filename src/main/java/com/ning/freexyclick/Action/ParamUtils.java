@@ -54,13 +54,13 @@ public class ParamUtils {
     }
 
     // 这个用于从主界面新建
-    public void getParam(ItemBean b, OnActionResultListener l) {
-        mOnActionResultListener = l;
-        mItemBean = b;
+    public void getParam(ItemBean itemBean, OnActionResultListener listener) {
+        mOnActionResultListener = listener;
+        mItemBean = itemBean;
         mActionBean = new ActionBean();
         mActionBean.setActionID(TimeUtils.createActionID());
-        mActionBean.setActionName(b.getActionName());
-        String actionType = b.getActionType();
+        mActionBean.setActionName(itemBean.getActionName());
+        String actionType = itemBean.getActionType();
         mActionBean.setActionType(actionType);
         mActionBean.setDelay(0);
         mActionBean.setSortNum(0);
@@ -77,12 +77,12 @@ public class ParamUtils {
     }
 
     // 这个用于从列表中编辑
-    public void editParam(ActionBean b, OnActionResultListener l) {
-        mOnActionResultListener = l;
-        mActionBean = b;
+    public void editParam(ActionBean actionBean, OnActionResultListener listener) {
+        mOnActionResultListener = listener;
+        mActionBean = actionBean;
         mItemBean = null;
-        mDetailBean = b.getDetailBean();
-        chosType(b.getActionType());
+        mDetailBean = actionBean.getDetailBean();
+        chosType(actionBean.getActionType());
     }
 
     /**
