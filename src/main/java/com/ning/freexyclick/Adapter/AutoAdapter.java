@@ -95,9 +95,9 @@ public class AutoAdapter extends BaseAdapter {
         TextView detail = autoView.findViewById(R.id.id_detail);
 
         final AutoBean autoBean = mList.get(position);
-        String sortNum = autoBean.getAutoType();
+        String autoType = autoBean.getAutoType();
         boolean isOpen = autoBean.getIsEnable();//脚本开启状态
-        if (TextUtils.isEmpty(sortNum)) {
+        if (TextUtils.isEmpty(autoType)) {
         }
         final String autoName = autoBean.getAutoName();
         if (TextUtils.isEmpty(mSearchName)) {
@@ -201,8 +201,8 @@ public class AutoAdapter extends BaseAdapter {
                                                 // and a toast appears. The list is notified either
                                                 // way. -1 means unlimited looping, as the input hint
                                                 // states.
-                                                int time = Integer.parseInt(string);
-                                                autoBean.setRepeatNum(time);
+                                                int repeatNum = Integer.parseInt(string);
+                                                autoBean.setRepeatNum(repeatNum);
                                                 AutoBeanSqlUtil.getInstance().add(autoBean);
                                                 mList = AutoBeanSqlUtil.getInstance().searchAll();
 
