@@ -227,7 +227,7 @@ public class ChoseFirstAction {
                 for(AppBean appBean:mAllApp){
                     // App entries use group 3 and type "a_app", with image 0. The package name
                     // goes in the detail slot and the icon in the drawable slot.
-                    mFilterList.add(new ItemBean(3,"a_app",appBean.getAppName(),false,false,0,appBean.getPackageName(),appBean.getAppIcon()));
+                    mFilterList.add(new ItemBean(app,"a_app",appBean.getAppName(),false,false,0,appBean.getPackageName(),appBean.getAppIcon()));
                 }
                 mAdapter=new ActionGridView(mFilterList);
                 mGridView.setAdapter(mAdapter);
