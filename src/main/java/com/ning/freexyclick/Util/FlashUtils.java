@@ -18,7 +18,7 @@ public class FlashUtils {
     private boolean status = false;
 
     public FlashUtils(Context context) {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         this.context = context;
     }
@@ -29,7 +29,7 @@ public class FlashUtils {
     public void open() {
         if (status)
             return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // API 23+ switches the torch on camera id "0" through CameraManager. If this
                 // throws, status stays false.
@@ -63,7 +63,7 @@ public class FlashUtils {
     public void close() {
         if (!status)
             return;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 manager.setTorchMode("0", false);
             } catch (CameraAccessException e) {
