@@ -82,7 +82,7 @@ public class CarNumUtil {
             OutputStream os = conn.getOutputStream();
             os.write(param.getBytes());
             os.flush();
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 // A hand-set Accept-Encoding turns off automatic unzipping, so it is done here.
                 if ("gzip".equals(conn.getContentEncoding())) is = new GZIPInputStream(is);
