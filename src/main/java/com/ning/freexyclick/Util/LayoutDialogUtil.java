@@ -607,7 +607,7 @@ public class LayoutDialogUtil {
                     // The list closes first, then a DoAutoBean carrying this row's bean is posted
                     // on the default EventBus.
                     dialog.dismiss();
-                    EventBus.getDefault().post(new DoAutoBean(101, autoBean, 0));
+                    EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean, 0));
                 }
             });
 
