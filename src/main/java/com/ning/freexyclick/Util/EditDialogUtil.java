@@ -186,8 +186,7 @@ public class EditDialogUtil {
                         try {
                             // Text that does not fit an int, or is not a number, shows the error
                             // toast and skips the callback.
-                            int f = Integer.parseInt(feq);
-                            method.edit(n, f);
+                            method.edit(n, Integer.parseInt(feq));
                         } catch (NumberFormatException e) {
                             ToastUtil.err("数字太大！");
                             e.printStackTrace();

@@ -106,15 +106,13 @@ public class FileUtils {
     }
 
     public static String encode(String con) {
-        String s = Base64.encodeToString(con.getBytes(), Base64.NO_WRAP);
-        return s;
+        return Base64.encodeToString(con.getBytes(), Base64.NO_WRAP);
     }
 
     public static String decodeString(String con) {
         try {
             byte[] bytes = Base64.decode(con, Base64.DEFAULT);
-            String s = new String(bytes);
-            return s;
+            return new String(bytes);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return "";
@@ -128,8 +126,7 @@ public class FileUtils {
     public static int decode(String con) {
         try {
             byte[] bytes = Base64.decode(con, Base64.DEFAULT);
-            String s = new String(bytes);
-            return Integer.parseInt(s);
+            return Integer.parseInt(new String(bytes));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             return 0;
