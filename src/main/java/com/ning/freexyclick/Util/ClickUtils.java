@@ -57,7 +57,7 @@ public class ClickUtils {
         }
     }
 
-    public static void onlyVice(Context context) {
+    public static void onlyVoice(Context context) {
         try {
             if (ActionAsSDK.getCloseAllVibrate(MyApp.getContext())) return;
             if (mediaPlayerVoice == null) {
