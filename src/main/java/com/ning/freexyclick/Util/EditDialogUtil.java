@@ -273,11 +273,11 @@ public class EditDialogUtil {
         OnMenuClickListener mOnMenuClickListener;
         List<MenuBean> mList;
         boolean mIsDetailRed;
-        int mEmu;
+        int mEms;
 
-        public MenuAdapter(Context c, int emu, List<MenuBean> list, OnMenuClickListener onMenuClickListener, boolean isDetailRed) {
+        public MenuAdapter(Context c, int ems, List<MenuBean> list, OnMenuClickListener onMenuClickListener, boolean isDetailRed) {
             mContext = c;
-            mEmu = emu;
+            mEms = ems;
             mList = list;
             mOnMenuClickListener = onMenuClickListener;
             mIsDetailRed = isDetailRed;
@@ -307,7 +307,7 @@ public class EditDialogUtil {
             TextView id_detail = (TextView) view.findViewById(R.id.id_detail); // 详细信息
             ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
             // Width of the name in ems; this is the lines argument of buttomMenuDialog.
-            id_name.setEms(mEmu);
+            id_name.setEms(mEms);
             MenuBean menuBean = mList.get(position);
             String detail = menuBean.getDetail();
             // Rows without detail text hide that line completely.
