@@ -252,7 +252,7 @@ public class EditDialogUtil {
         }
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View Button01) {
+            public void onClick(View v) {
                 mDialog.dismiss();
                 if (l != null) {
                     // The listener only ever receives true.
