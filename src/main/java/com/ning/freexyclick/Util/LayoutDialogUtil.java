@@ -555,11 +555,11 @@ public class LayoutDialogUtil {
         public View getView(int position, View view, ViewGroup viewGroup) {
 
             // The recycled view argument is not used, so each call inflates a new row.
-            View viewType = View.inflate(MyApp.getContext(), R.layout.item_dialog_auto, null);
-            ImageView vBg = (ImageView) viewType.findViewById(R.id.cb_bg);
-            TextView vName = (TextView) viewType.findViewById(R.id.id_name);
-            TextView vRepeat = (TextView) viewType.findViewById(R.id.id_repeat);
-            TextView vExecute = (TextView) viewType.findViewById(R.id.id_execute);
+            View itemView = View.inflate(MyApp.getContext(), R.layout.item_dialog_auto, null);
+            ImageView vBg = (ImageView) itemView.findViewById(R.id.cb_bg);
+            TextView vName = (TextView) itemView.findViewById(R.id.id_name);
+            TextView vRepeat = (TextView) itemView.findViewById(R.id.id_repeat);
+            TextView vExecute = (TextView) itemView.findViewById(R.id.id_execute);
             //添加数据
             AutoBean autoBean = mList.get(position);
             // The background cycles through five drawables by position: 0 text, 1 screen, 2 time,
@@ -611,7 +611,7 @@ public class LayoutDialogUtil {
                 }
             });
 
-            return viewType;
+            return itemView;
         }
 
         /**
