@@ -150,13 +150,13 @@ public class CarNumUtil {
         // Base64 contains '+', '/' and '='. Without encoding, they would be misread in the form
         // body.
         base64 = URLEncoder.encode(base64);
-        final String finalString = "image={base64}&image_url=&type=license_plate&detect_direction=false".replace("{base64}", base64);
+        final String param = "image={base64}&image_url=&type=license_plate&detect_direction=false".replace("{base64}", base64);
         // OCR returns at once. The request runs on the pool, and its result is only logged.
         fixedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String result = sendPost("http://cloud.baidu.com/aidemo", finalString);
+                    String result = sendPost("http://cloud.baidu.com/aidemo", param);
                     LogUtil.d(TAG, "识别成功：" + result);
                 } catch (Exception e) {
                     e.printStackTrace();
