@@ -80,7 +80,7 @@ public class EditDialogUtil {
             // From API 26 on, apps must use TYPE_APPLICATION_OVERLAY; TYPE_SYSTEM_ALERT is only
             // used below that.
             if (isCommon) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 } else {
                     mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -156,7 +156,7 @@ public class EditDialogUtil {
             TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
 
             mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -186,8 +186,7 @@ public class EditDialogUtil {
                         try {
                             // Text that does not fit an int, or is not a number, shows the error
                             // toast and skips the callback.
-                            int f = Integer.parseInt(feq);
-                            method.edit(n, f);
+                            method.edit(n, Integer.parseInt(feq));
                         } catch (NumberFormatException e) {
                             ToastUtil.err("数字太大！");
                             e.printStackTrace();
@@ -253,7 +252,7 @@ public class EditDialogUtil {
         }
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View Button01) {
+            public void onClick(View v) {
                 mDialog.dismiss();
                 if (l != null) {
                     // The listener only ever receives true.
@@ -274,11 +273,11 @@ public class EditDialogUtil {
         OnMenuClickListener mOnMenuClickListener;
         List<MenuBean> mList;
         boolean mIsDetailRed;
-        int mEmu;
+        int mEms;
 
-        public MenuAdapter(Context c, int emu, List<MenuBean> list, OnMenuClickListener onMenuClickListener, boolean isDetailRed) {
+        public MenuAdapter(Context c, int ems, List<MenuBean> list, OnMenuClickListener onMenuClickListener, boolean isDetailRed) {
             mContext = c;
-            mEmu = emu;
+            mEms = ems;
             mList = list;
             mOnMenuClickListener = onMenuClickListener;
             mIsDetailRed = isDetailRed;
@@ -308,7 +307,7 @@ public class EditDialogUtil {
             TextView id_detail = (TextView) view.findViewById(R.id.id_detail); // 详细信息
             ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
             // Width of the name in ems; this is the lines argument of buttomMenuDialog.
-            id_name.setEms(mEmu);
+            id_name.setEms(mEms);
             MenuBean menuBean = mList.get(position);
             String detail = menuBean.getDetail();
             // Rows without detail text hide that line completely.
