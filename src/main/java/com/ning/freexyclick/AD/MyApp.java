@@ -19,6 +19,7 @@ import com.ning.freexyclick.Bean.SQL.ActionBean;
 import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.Util.ActivityUtil;
+import com.ning.freexyclick.Util.Constants;
 import com.ning.freexyclick.Util.DataUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
@@ -114,7 +115,7 @@ public class MyApp extends Application {
     /** 执行脚本 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoAutoBean(DoAutoBean doAutoBean) {
-        if (doAutoBean.getType() == 101) {
+        if (doAutoBean.getType() == Constants.DOAUTO_TYPE_START) {
             RunAutoUtil.getInstance().start(doAutoBean.getAutoBean());
         }
     }

@@ -10,6 +10,7 @@ import com.ning.freexyclick.Bean.SQL.AutoBean;
 import com.ning.freexyclick.Bean.SQL.AutoBeanSqlUtil;
 import com.ning.freexyclick.R;
 import com.ning.freexyclick.Util.ClickUtils;
+import com.ning.freexyclick.Util.Constants;
 import com.ning.freexyclick.Util.LogUtil;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
@@ -42,7 +43,7 @@ public class IntentActivity extends BaseActivity {
                     if(mAutoBean!=null) {
                         // This activity only posts the event. Execution happens in whatever
                         // subscriber receives it, after this activity has finished.
-                        DoAutoBean mautoBen = new DoAutoBean(101, mAutoBean, 0);
+                        DoAutoBean mautoBen = new DoAutoBean(Constants.DOAUTO_TYPE_START, mAutoBean, 0);
                         EventBus.getDefault().post(mautoBen);
                     }else{
                         ToastUtil.warning(getString(R.string.ff10));
