@@ -76,7 +76,7 @@ public class DoubleService extends WallpaperService {
             // Only when the SDK is 34 or higher and YYPerUtils.isXiaoMi() is true are taps
             // recorded here, from COMMAND_TAP commands. onDoubleTap skips its own branch under the
             // same condition.
-            if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
                 if (WallpaperManager.COMMAND_TAP.equals(action)) {
                     long currentClickTime = System.currentTimeMillis();
                     // Taps at 1000, 1200 and 1400 ms: the 1200 tap is within 300 ms, so
@@ -164,7 +164,7 @@ public class DoubleService extends WallpaperService {
          * wallpaper is read again on the next draw.
          */
         public Bitmap creatBitamp() {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     Drawable wallpaperDrawable = wallpaperManager.getDrawable();
@@ -237,7 +237,7 @@ public class DoubleService extends WallpaperService {
     class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
             } else {
                 float x = e.getX();
                 int i = MyApp.mWidth / 2;

@@ -56,7 +56,7 @@ public class DoubleUtils {
     public void open(Context context) {
         // This branch opens a generic wallpaper chooser without preselecting DoubleService.
         // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start it.
-        if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
             Intent pickWallpaper = new Intent(Intent.ACTION_SET_WALLPAPER);
             pickWallpaper = Intent.createChooser(pickWallpaper, "选择壁纸");
             pickWallpaper.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
