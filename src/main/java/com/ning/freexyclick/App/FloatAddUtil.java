@@ -23,6 +23,7 @@ import com.ning.freexyclick.Util.TimeUtils;
 import com.ning.freexyclick.inteface.OnActionResultListener;
 import com.ning.freexyclick.inteface.OnRecordResultListener;
 import com.yhao.floatwindow.FloatWindow;
+import com.yhao.floatwindow.MoveType;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
@@ -89,7 +90,7 @@ public class FloatAddUtil {
                 .setTag(TAG)
                 .setWidth(MyApp.mWidth * 4 / 5)
                 .setHeight(MyApp.mHeight / 2)
-                .setMoveType(1)
+                .setMoveType(MoveType.inactive)
                 .setDesktopShow(true)
                 .setMoveStyle(500, new AccelerateInterpolator())
                 .build();
