@@ -39,12 +39,11 @@ public class IntentActivity extends BaseActivity {
                     LogUtil.d("IntentActivity00",autoID);
                     // No stored auto matches this ID, for example after it was deleted: the user
                     // gets a warning and nothing is posted.
-                    AutoBean mAutoBean=AutoBeanSqlUtil.getInstance().searchByID(autoID);
-                    if(mAutoBean!=null) {
+                    AutoBean autoBean=AutoBeanSqlUtil.getInstance().searchByID(autoID);
+                    if(autoBean!=null) {
                         // This activity only posts the event. Execution happens in whatever
                         // subscriber receives it, after this activity has finished.
-                        DoAutoBean mautoBen = new DoAutoBean(Constants.DOAUTO_TYPE_START, mAutoBean, 0);
-                        EventBus.getDefault().post(mautoBen);
+                        EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean, 0));
                     }else{
                         ToastUtil.warning(getString(R.string.ff10));
                     }
