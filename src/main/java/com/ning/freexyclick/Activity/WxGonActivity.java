@@ -98,16 +98,16 @@ public class WxGonActivity extends AppCompatActivity {
 
         try {
             //放入目录，保存到本地
-            File gg = new File(MyApp.getContext().getFilesDir(), TimeUtils.getCurrentTime() + "wxauto.jpg");
+            File imageFile = new File(MyApp.getContext().getFilesDir(), TimeUtils.getCurrentTime() + "wxauto.jpg");
             // The timestamp prefix gives each tap its own file name. getFilesDir() already exists,
             // so mkdirs has nothing to create here.
-            if (!gg.exists()) {
-                File temppath = new File(gg.getParent());
-                temppath.mkdirs();
-                gg.createNewFile();
+            if (!imageFile.exists()) {
+                File parentDir = new File(imageFile.getParent());
+                parentDir.mkdirs();
+                imageFile.createNewFile();
             }
-            String bmpToFile = ImgUtil.saveBitmpToFile(theBitmap, gg);
-            noitcSystem(bmpToFile);
+            String bmpToFile = ImgUtil.saveBitmpToFile(theBitmap, imageFile);
+            noticeSystem(bmpToFile);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -116,7 +116,7 @@ public class WxGonActivity extends AppCompatActivity {
         }
     }
 
-    private void noitcSystem(String bmpToFile) {
+    private void noticeSystem(String bmpToFile) {
         // An empty path means no file was written, so nothing is registered.
         if (TextUtils.isEmpty(bmpToFile))
             return;
