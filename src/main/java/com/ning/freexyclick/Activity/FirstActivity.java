@@ -51,7 +51,7 @@ public class FirstActivity extends Activity {
             // Back and outside taps cannot close it; only the cancel or sure buttons do.
             mDialog.setCancelable(false);
             TextView tv_content = mDialog.findViewById(R.id.id_content);
-            TextView tv_serrver = mDialog.findViewById(R.id.tv_server);
+            TextView tv_server = mDialog.findViewById(R.id.tv_server);
             TextView tv_private = mDialog.findViewById(R.id.tv_private);
             TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
             TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
@@ -60,7 +60,7 @@ public class FirstActivity extends Activity {
             tv_content.setText(tips);
 
             final CheckBox checkBox = mDialog.findViewById(R.id.id_checkbox);
-            tv_serrver.setOnClickListener(new View.OnClickListener() {
+            tv_server.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mIntent = new Intent(FirstActivity.this, WebViewActivity.class);
@@ -118,18 +118,18 @@ public class FirstActivity extends Activity {
             ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
                 @Override
                 public void result(boolean success) {
-                    jumMain();
+                    jumpToMain();
                 }
             });
         } else {
-            jumMain();
+            jumpToMain();
         }
     }
 
     /**
      * Finishing here keeps back from the main screen from returning to the splash.
      */
-    private void jumMain() {
+    private void jumpToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
