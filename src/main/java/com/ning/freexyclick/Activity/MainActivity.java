@@ -81,10 +81,10 @@ public class MainActivity extends BaseActivity {
         MyStateBarUtil.immersive(this, getResources().getColor(R.color.colorAccent));
         MyStateBarUtil.setPadding(this, mIdMainFramelayout);
         setMenu();
-	JudgeSaveData();
+	judgeSaveData();
     }
 
-    private void JudgeSaveData() {
+    private void judgeSaveData() {
         // The registration result is ignored here, so registration is retried on each start for as
         // long as the flag stays false.
         if(!DataUtil.getUserRetist(this)){
@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity {
 		@Override public void result(boolean success,String message) {}
 	    });
 	}
-        boolean isFisrt=DataUtil.getFisrtData(MyApp.getContext());
-        if(isFisrt) {
+        boolean isFirst=DataUtil.getFisrtData(MyApp.getContext());
+        if(isFirst) {
             // The demo import runs off the main thread. The flag is cleared only after
             // saveListJson returns, so an interrupted import runs again next launch.
             new Thread() {
