@@ -91,7 +91,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * The chooser makes the user pick a target each time. The shared text is a store link built
      * from this app's package name.
      */
-    private void ShareApk() {
+    private void shareApk() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "https://android.myapp.com/myapp/detail.htm?apkName=" + MyApp.getContext().getPackageName());
@@ -135,14 +135,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 ToastUtil.success("ID复制成功！");
                 break;
             case R.id.id_bt_share:
-                ShareApk();
+                shareApk();
                 break;
             case R.id.id_bt_update:
                 try {
-                    Intent updataIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName()));
-                    updataIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    Intent updateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mContext.getPackageName()));
+                    updateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(updataIntent);
+                    startActivity(updateIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.err("搜索失败");
@@ -184,27 +184,27 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         try {
             // The body lists brand and model, system version and the device code, then ends with
             // "问题：" so the user can type after it.
-            String mMailAddress = "feedback@mail.example";
+            String mailAddress = "feedback@mail.example";
             //获取手机信息
             String phone = PhoneUtil.getBrand() + "\n" + PhoneUtil.getModel();
             String systemVersion = "Android" + PhoneUtil.getSystemVersion();
             String userID = PhoneUtil.getIMEI(MyApp.getContext());
 
-            StringBuilder mMailContent = new StringBuilder();
-            mMailContent.append("【手机信息】" + phone);
-            mMailContent.append("\n");
-            mMailContent.append("【手机版本】: " + systemVersion);
-            mMailContent.append("\n");
-            mMailContent.append("【用户信息】:" + userID);
-            mMailContent.append("\n");
-            mMailContent.append("问题：");
+            StringBuilder mailContent = new StringBuilder();
+            mailContent.append("【手机信息】" + phone);
+            mailContent.append("\n");
+            mailContent.append("【手机版本】: " + systemVersion);
+            mailContent.append("\n");
+            mailContent.append("【用户信息】:" + userID);
+            mailContent.append("\n");
+            mailContent.append("问题：");
             // ACTION_SENDTO with a mailto URI offers only mail apps. Without one, startActivity
             // throws and the warning toast is shown.
             Intent data = new Intent(Intent.ACTION_SENDTO);
-            data.setData(Uri.parse("mailto:" + mMailAddress));
+            data.setData(Uri.parse("mailto:" + mailAddress));
             // If getVersion fails, the subject is just the prefix.
             data.putExtra(Intent.EXTRA_SUBJECT, "【问题反馈】" + getVersion());
-            data.putExtra(Intent.EXTRA_TEXT, mMailContent.toString());
+            data.putExtra(Intent.EXTRA_TEXT, mailContent.toString());
             startActivity(data);
         } catch (Exception e) {
             ToastUtil.warning("此手机不支持！");
