@@ -152,10 +152,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             "\n" +
                             "注：如果一直提示无法开启，请重启一次手机！", true, false, "取消", "前往开启", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isCancl) {
+                        public void result(boolean isSure) {
                             // Only a true flag shows the hint and opens the accessibility
                             // settings. With false, nothing else happens here.
-                            if (isCancl == true) {
+                            if (isSure == true) {
                                 ToastUtil.warning("请找到：更多已下载的服务");
                                 ActionNormalSDK.getInstance().gotoAsSetting(mContext);
                             }
@@ -168,8 +168,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             "\n" +
                             "注：如果一直提示无法开启，请重启一次手机！", true, false, "取消", "前往开启", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isCancl) {
-                            if (isCancl == true) {
+                        public void result(boolean isSure) {
+                            if (isSure == true) {
                                 ToastUtil.warning("找到连点器免费版，然后打开");
                                 ActionNormalSDK.getInstance().gotoAsSetting(mContext);
                             }
