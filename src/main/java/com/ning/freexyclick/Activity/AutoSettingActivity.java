@@ -91,7 +91,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void result(boolean hasPermission, String message, String folderPath) {
                 if (hasPermission) {
-                    zipFileData(folderPath);
+                    backupFileData(folderPath);
                 } else {
                     ToastUtil.err(message);
                 }
@@ -104,28 +104,28 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
      * so each backup creates a new file instead of overwriting an old one. Only IOException is
      * caught; any other exception propagates.
      */
-    private void zipFileData(String folderPath) {
+    private void backupFileData(String folderPath) {
         try {
             File dir = new File(folderPath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File zipFile = new File(dir, "连点器免费版" + TimeUtils.createID() + ".clk");
-            if (!zipFile.exists()) {
-                File file = new File(zipFile.getParent());
+            File backupFile = new File(dir, "连点器免费版" + TimeUtils.createID() + ".clk");
+            if (!backupFile.exists()) {
+                File file = new File(backupFile.getParent());
                 file.mkdirs();
-                zipFile.createNewFile();
+                backupFile.createNewFile();
             }
             List<AutoBean> autoBeanList = AutoBeanSqlUtil.getInstance().searchAll();
-            FileUtils.saveStringToFile(new Gson().toJson(autoBeanList), zipFile);
-            ToastUtil.success("备份成功：" + zipFile.getAbsolutePath());
+            FileUtils.saveStringToFile(new Gson().toJson(autoBeanList), backupFile);
+            ToastUtil.success("备份成功：" + backupFile.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.err("备份失败！");
         }
     }
 
-    private void backFileData() {
+    private void restoreFileData() {
         // Picks one file with the "clk" extension. Only the first path is used, and an empty
         // selection does nothing and shows no message.
         YYPickSDK.getInstance(this).choseFile("clk", 1, true, new YYPickSDK.OnPickListener() {
@@ -247,7 +247,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
             case R.id.id_reset_layout:
                 // Restore uses the same gate as backup.
                 if (ADSDK.nowCheckVersion.startsWith("HW") && ADSDK.getInstallMin(MyApp.getContext()) <= 30) {
-                    backFileData();
+                    restoreFileData();
                 } else {
                     if (!YYPaySDK.getVip(MyApp.getContext())) {
                         YYPaySDK.checkVIP(this, "此功能需要会员才可以支持哦！");
@@ -257,7 +257,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void result(boolean success, String message) {
                             if (success) {
-                                backFileData();
+                                restoreFileData();
                             }
                         }
                     });
