@@ -284,7 +284,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                         if (DoubleUtils.getShowTip(MyApp.getContext())) {
                             openWall();
                         } else {
-                            DoubleUtils.shwoTip(AutoSettingActivity.this, new DoubleUtils.OnResultClickListener() {
+                            DoubleUtils.showTip(AutoSettingActivity.this, new DoubleUtils.OnResultClickListener() {
                                 @Override
                                 public void result(boolean confirm) {
                                     if (confirm) {

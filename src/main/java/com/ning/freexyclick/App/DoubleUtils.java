@@ -136,7 +136,7 @@ public class DoubleUtils {
     }
 
     //弹出提示
-    public static void shwoTip(Context context, OnResultClickListener onResultClickListener) {
+    public static void showTip(Context context, OnResultClickListener onResultClickListener) {
         try {
             // Only one tip dialog exists at a time, and a previous one is dismissed first. An
             // application context gets the system-level dialog because it has no activity window.
