@@ -111,7 +111,7 @@ public class DoubleService extends WallpaperService {
                 Bitmap bitmap;
                 if (TextUtils.isEmpty(savebitmap)) {
                     LogUtil.d(TAG, "使用壁纸0001");
-                    bitmap = creatBitamp();
+                    bitmap = createBitmap();
                     String s = DoubleUtils.bitmapToString(bitmap);
                     DoubleUtils.setSaveBitmap(MyApp.getContext(), s);
                 } else {
@@ -163,7 +163,7 @@ public class DoubleService extends WallpaperService {
          * bitmapToString turns that null into "", so the cache stays empty and the system
          * wallpaper is read again on the next draw.
          */
-        public Bitmap creatBitamp() {
+        public Bitmap createBitmap() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -179,8 +179,8 @@ public class DoubleService extends WallpaperService {
 
         public Bitmap drawableToBitmap(Drawable drawable) {
             // Sized from the drawable's intrinsic size. A drawable without one reports -1,
-            // createBitmap throws, and creatBitamp catches it. Opaque drawables use RGB_565, 2
-            // bytes per pixel instead of 4.
+            // Bitmap.createBitmap throws, and createBitmap catches it. Opaque drawables use
+            // RGB_565, 2 bytes per pixel instead of 4.
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap); //建立对应bitmap画布
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
