@@ -112,8 +112,7 @@ public class DoubleService extends WallpaperService {
                 if (TextUtils.isEmpty(savebitmap)) {
                     LogUtil.d(TAG, "使用壁纸0001");
                     bitmap = createBitmap();
-                    String s = DoubleUtils.bitmapToString(bitmap);
-                    DoubleUtils.setSaveBitmap(MyApp.getContext(), s);
+                    DoubleUtils.setSaveBitmap(MyApp.getContext(), DoubleUtils.bitmapToString(bitmap));
                 } else {
                     LogUtil.d(TAG, "使用壁纸002");
                     bitmap = DoubleUtils.stringToBitMap(savebitmap);
@@ -168,8 +167,7 @@ public class DoubleService extends WallpaperService {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     Drawable wallpaperDrawable = wallpaperManager.getDrawable();
-                    Bitmap bitmap = drawableToBitmap(wallpaperDrawable);
-                    return bitmap;
+                    return drawableToBitmap(wallpaperDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -118,8 +118,7 @@ public class DoubleUtils {
             // Malformed Base64 throws and gives null. Bytes that do not decode to an image,
             // including an empty string, also give null.
             byte[] decodeBase64 = Base64.decode(bitmapString, Base64.DEFAULT);
-            Bitmap resultBitmap = BitmapFactory.decodeByteArray(decodeBase64, 0, decodeBase64.length);
-            return resultBitmap;
+            return BitmapFactory.decodeByteArray(decodeBase64, 0, decodeBase64.length);
         } catch (Exception e) {
             return null;
         }
