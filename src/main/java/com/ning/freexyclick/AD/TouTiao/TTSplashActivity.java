@@ -206,7 +206,7 @@ public class TTSplashActivity extends Activity {
                 Log.e(TAG, "CSJActivity-onSplashLoadFail, errorCode: " + csjAdError.getCode()
                         + ", errorMsg: " + csjAdError.getMsg());
 
-                showToast(csjAdError.getMsg());
+                showLog(csjAdError.getMsg());
                 // Any load failure, including the 3 s timeout, leaves the splash straight away.
                 goToMainActivity();
             }
@@ -235,7 +235,7 @@ public class TTSplashActivity extends Activity {
                 Log.e(TAG, "CSJActivity-onSplashRenderFail, errorCode: " + csjAdError.getCode()
                         + ", errorMsg: " + csjAdError.getMsg());
 
-                showToast(csjAdError.getMsg());
+                showLog(csjAdError.getMsg());
                 // A render failure is handled like a load failure: log, then leave.
                 goToMainActivity();
             }
@@ -269,10 +269,9 @@ public class TTSplashActivity extends Activity {
         }
 
         /**
-         * Despite the name this only logs, and only when the activity is still reachable and the
-         * text is non-empty.
+         * Logs only when the activity is still reachable and the text is non-empty.
          */
-        private void showToast(Context context, String str) {
+        private void showLog(Context context, String str) {
             if (context != null && !TextUtils.isEmpty(str)) {
                 Log.d(TAG, "ADSDK00=" + str);
             }
@@ -281,14 +280,14 @@ public class TTSplashActivity extends Activity {
         @Override
         public void onSplashAdShow(CSJSplashAd csjSplashAd) {
             Log.d(TAG, "onAdShow");
-            showToast(mContextRef.get(), "开屏广告展示");
+            showLog(mContextRef.get(), "开屏广告展示");
 
         }
 
         @Override
         public void onSplashAdClick(CSJSplashAd csjSplashAd) {
             Log.d(TAG, "onAdClicked");
-            showToast(mContextRef.get(), "开屏广告点击");
+            showLog(mContextRef.get(), "开屏广告点击");
         }
 
         @Override
@@ -296,11 +295,11 @@ public class TTSplashActivity extends Activity {
             // Per the log texts: 1 is the skip button, 2 is the countdown ending, 3 is a
             // click-through. Every close type, including unlisted ones, ends the splash.
             if (i == 1) {
-                showToast(mContextRef.get(), "开屏广告点击跳过 ");
+                showLog(mContextRef.get(), "开屏广告点击跳过 ");
             } else if (i == 2) {
-                showToast(mContextRef.get(), "开屏广告点击倒计时结束");
+                showLog(mContextRef.get(), "开屏广告点击倒计时结束");
             } else if (i == 3) {
-                showToast(mContextRef.get(), "点击跳转");
+                showLog(mContextRef.get(), "点击跳转");
             }
             goToMainActivity();
         }
@@ -310,7 +309,7 @@ public class TTSplashActivity extends Activity {
     /**
      * 输出日志
      */
-    private void showToast(final String msg) {
+    private void showLog(final String msg) {
         Log.d(TAG, "ADSDK00=" + msg);
     }
 
