@@ -291,14 +291,14 @@ public class TTSplashActivity extends Activity {
         }
 
         @Override
-        public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+        public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
             // Per the log texts: 1 is the skip button, 2 is the countdown ending, 3 is a
             // click-through. Every close type, including unlisted ones, ends the splash.
-            if (i == 1) {
+            if (closeType == 1) {
                 showLog(mContextRef.get(), "开屏广告点击跳过 ");
-            } else if (i == 2) {
+            } else if (closeType == 2) {
                 showLog(mContextRef.get(), "开屏广告点击倒计时结束");
-            } else if (i == 3) {
+            } else if (closeType == 3) {
                 showLog(mContextRef.get(), "点击跳转");
             }
             goToMainActivity();
