@@ -220,8 +220,7 @@ public class TTSplashActivity extends Activity {
                 //交互类型为下载类广告时设置下载监听
                 if (ad.getInteractionType() == 4) {
                     // A new listener per rendered ad, so its one-time "下载中" log fires once per ad.
-                    SplashDownloadListener downloadListener=new SplashDownloadListener();
-                            mSplashAd.setDownloadListener(downloadListener);
+                    mSplashAd.setDownloadListener(new SplashDownloadListener());
 
                 }
                 // 取出设置的 SplashView
