@@ -76,7 +76,7 @@ public class DoubleService extends WallpaperService {
             // Only when the SDK is 34 or higher and YYPerUtils.isXiaoMi() is true are taps
             // recorded here, from COMMAND_TAP commands. onDoubleTap skips its own branch under the
             // same condition.
-            if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
                 if (WallpaperManager.COMMAND_TAP.equals(action)) {
                     long currentClickTime = System.currentTimeMillis();
                     // Taps at 1000, 1200 and 1400 ms: the 1200 tap is within 300 ms, so
@@ -111,9 +111,8 @@ public class DoubleService extends WallpaperService {
                 Bitmap bitmap;
                 if (TextUtils.isEmpty(savebitmap)) {
                     LogUtil.d(TAG, "使用壁纸0001");
-                    bitmap = creatBitamp();
-                    String s = DoubleUtils.bitmapToString(bitmap);
-                    DoubleUtils.setSaveBitmap(MyApp.getContext(), s);
+                    bitmap = createBitmap();
+                    DoubleUtils.setSaveBitmap(MyApp.getContext(), DoubleUtils.bitmapToString(bitmap));
                 } else {
                     LogUtil.d(TAG, "使用壁纸002");
                     bitmap = DoubleUtils.stringToBitMap(savebitmap);
@@ -163,13 +162,12 @@ public class DoubleService extends WallpaperService {
          * bitmapToString turns that null into "", so the cache stays empty and the system
          * wallpaper is read again on the next draw.
          */
-        public Bitmap creatBitamp() {
-            if (Build.VERSION.SDK_INT >= 24) {
+        public Bitmap createBitmap() {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                     Drawable wallpaperDrawable = wallpaperManager.getDrawable();
-                    Bitmap bitmap = drawableToBitmap(wallpaperDrawable);
-                    return bitmap;
+                    return drawableToBitmap(wallpaperDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -179,8 +177,8 @@ public class DoubleService extends WallpaperService {
 
         public Bitmap drawableToBitmap(Drawable drawable) {
             // Sized from the drawable's intrinsic size. A drawable without one reports -1,
-            // createBitmap throws, and creatBitamp catches it. Opaque drawables use RGB_565, 2
-            // bytes per pixel instead of 4.
+            // Bitmap.createBitmap throws, and createBitmap catches it. Opaque drawables use
+            // RGB_565, 2 bytes per pixel instead of 4.
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap); //建立对应bitmap画布
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -237,7 +235,7 @@ public class DoubleService extends WallpaperService {
     class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
             } else {
                 float x = e.getX();
                 int i = MyApp.mWidth / 2;

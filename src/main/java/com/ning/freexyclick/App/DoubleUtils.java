@@ -56,7 +56,7 @@ public class DoubleUtils {
     public void open(Context context) {
         // This branch opens a generic wallpaper chooser without preselecting DoubleService.
         // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start it.
-        if (Build.VERSION.SDK_INT >= 34 && YYPerUtils.isXiaoMi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && YYPerUtils.isXiaoMi()) {
             Intent pickWallpaper = new Intent(Intent.ACTION_SET_WALLPAPER);
             pickWallpaper = Intent.createChooser(pickWallpaper, "选择壁纸");
             pickWallpaper.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,8 +118,7 @@ public class DoubleUtils {
             // Malformed Base64 throws and gives null. Bytes that do not decode to an image,
             // including an empty string, also give null.
             byte[] decodeBase64 = Base64.decode(bitmapString, Base64.DEFAULT);
-            Bitmap resultBitmap = BitmapFactory.decodeByteArray(decodeBase64, 0, decodeBase64.length);
-            return resultBitmap;
+            return BitmapFactory.decodeByteArray(decodeBase64, 0, decodeBase64.length);
         } catch (Exception e) {
             return null;
         }
@@ -136,7 +135,7 @@ public class DoubleUtils {
     }
 
     //弹出提示
-    public static void shwoTip(Context context, OnResultClickListener onResultClickListener) {
+    public static void showTip(Context context, OnResultClickListener onResultClickListener) {
         try {
             // Only one tip dialog exists at a time, and a previous one is dismissed first. An
             // application context gets the system-level dialog because it has no activity window.

@@ -206,7 +206,7 @@ public class TTSplashActivity extends Activity {
                 Log.e(TAG, "CSJActivity-onSplashLoadFail, errorCode: " + csjAdError.getCode()
                         + ", errorMsg: " + csjAdError.getMsg());
 
-                showToast(csjAdError.getMsg());
+                showLog(csjAdError.getMsg());
                 // Any load failure, including the 3 s timeout, leaves the splash straight away.
                 goToMainActivity();
             }
@@ -220,8 +220,7 @@ public class TTSplashActivity extends Activity {
                 //交互类型为下载类广告时设置下载监听
                 if (ad.getInteractionType() == 4) {
                     // A new listener per rendered ad, so its one-time "下载中" log fires once per ad.
-                    SplashDownloadListener downloadListener=new SplashDownloadListener();
-                            mSplashAd.setDownloadListener(downloadListener);
+                    mSplashAd.setDownloadListener(new SplashDownloadListener());
 
                 }
                 // 取出设置的 SplashView
@@ -235,7 +234,7 @@ public class TTSplashActivity extends Activity {
                 Log.e(TAG, "CSJActivity-onSplashRenderFail, errorCode: " + csjAdError.getCode()
                         + ", errorMsg: " + csjAdError.getMsg());
 
-                showToast(csjAdError.getMsg());
+                showLog(csjAdError.getMsg());
                 // A render failure is handled like a load failure: log, then leave.
                 goToMainActivity();
             }
@@ -269,10 +268,9 @@ public class TTSplashActivity extends Activity {
         }
 
         /**
-         * Despite the name this only logs, and only when the activity is still reachable and the
-         * text is non-empty.
+         * Logs only when the activity is still reachable and the text is non-empty.
          */
-        private void showToast(Context context, String str) {
+        private void showLog(Context context, String str) {
             if (context != null && !TextUtils.isEmpty(str)) {
                 Log.d(TAG, "ADSDK00=" + str);
             }
@@ -281,26 +279,26 @@ public class TTSplashActivity extends Activity {
         @Override
         public void onSplashAdShow(CSJSplashAd csjSplashAd) {
             Log.d(TAG, "onAdShow");
-            showToast(mContextRef.get(), "开屏广告展示");
+            showLog(mContextRef.get(), "开屏广告展示");
 
         }
 
         @Override
         public void onSplashAdClick(CSJSplashAd csjSplashAd) {
             Log.d(TAG, "onAdClicked");
-            showToast(mContextRef.get(), "开屏广告点击");
+            showLog(mContextRef.get(), "开屏广告点击");
         }
 
         @Override
-        public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+        public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
             // Per the log texts: 1 is the skip button, 2 is the countdown ending, 3 is a
             // click-through. Every close type, including unlisted ones, ends the splash.
-            if (i == 1) {
-                showToast(mContextRef.get(), "开屏广告点击跳过 ");
-            } else if (i == 2) {
-                showToast(mContextRef.get(), "开屏广告点击倒计时结束");
-            } else if (i == 3) {
-                showToast(mContextRef.get(), "点击跳转");
+            if (closeType == 1) {
+                showLog(mContextRef.get(), "开屏广告点击跳过 ");
+            } else if (closeType == 2) {
+                showLog(mContextRef.get(), "开屏广告点击倒计时结束");
+            } else if (closeType == 3) {
+                showLog(mContextRef.get(), "点击跳转");
             }
             goToMainActivity();
         }
@@ -310,7 +308,7 @@ public class TTSplashActivity extends Activity {
     /**
      * 输出日志
      */
-    private void showToast(final String msg) {
+    private void showLog(final String msg) {
         Log.d(TAG, "ADSDK00=" + msg);
     }
 
