@@ -130,7 +130,7 @@ public class AutoBeanSqlUtil {
     public AutoBean searchByName(String autoName){
         // Substring match with LIKE, so "%" or "_" in autoName also act as wildcards. Returns the
         // highest-level match, or null.
-        List<AutoBean> autoBeans = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoName.like("%"+autoName+"%"))
                 .orderDesc(AutoBeanDao.Properties.Level)
                 .list();
@@ -150,7 +150,7 @@ public class AutoBeanSqlUtil {
         // A null id returns null without querying.
         if(autoID == null)
             return null;
-        List<AutoBean> autoBeans = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoID.eq(autoID))
                 .orderDesc(AutoBeanDao.Properties.Level)
                 .list();
@@ -167,7 +167,7 @@ public class AutoBeanSqlUtil {
      * @return List<AutoBean>
      */
     public List<AutoBean> searchAllAction(String autoType){
-        List<AutoBean> autoBeans = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq(autoType))
                 .orderDesc(AutoBeanDao.Properties.Level)
                 .list();
@@ -184,7 +184,7 @@ public class AutoBeanSqlUtil {
      */
     public List<AutoBean> searchAllByType(String autoType){
         // Same filter as searchAllAction but without ordering.
-        List<AutoBean> autoBeans = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq(autoType))
                 .list();
         if(autoBeans == null){
@@ -202,7 +202,7 @@ public class AutoBeanSqlUtil {
         // unspecified order.
         List<AutoBean> autoBeans = new ArrayList<>();
         //先获取通知栏动作
-        List<AutoBean> autoNotics = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoNotics = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq("notic"))
                 .orderDesc(AutoBeanDao.Properties.Level)
                 .list();
@@ -210,7 +210,7 @@ public class AutoBeanSqlUtil {
             autoBeans.addAll(autoNotics);
         }
         //再获取立即执行的通知栏动作
-        List<AutoBean> autoNowNotics = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoNowNotics = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq("notic_now"))
                 .list();
         if(autoNowNotics != null){
@@ -227,7 +227,7 @@ public class AutoBeanSqlUtil {
      */
     public List<AutoBean> searchAllTime(String autoType, boolean isEnable){
         // Both conditions must hold. isEnable is matched against the stored 1/0.
-        List<AutoBean> autoBeans = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq(autoType),
                         AutoBeanDao.Properties.IsEnable.eq(isEnable))
                 .orderDesc(AutoBeanDao.Properties.Level)
@@ -244,7 +244,7 @@ public class AutoBeanSqlUtil {
      * @return List<AutoBean>
      */
     public List<AutoBean> searchAllByGroup(String autoGroupID){
-        List<AutoBean> autoBeans = (ArrayList<AutoBean>)mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.GroupID.eq(autoGroupID))
                 .orderDesc(AutoBeanDao.Properties.Level)
                 .list();
