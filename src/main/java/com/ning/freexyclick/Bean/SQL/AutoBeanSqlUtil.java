@@ -40,10 +40,10 @@ public class AutoBeanSqlUtil {
     private AutoBeanSqlUtil() {
     }
 
-    public void initDbHelp(Context mActivity){
+    public void initDbHelp(Context context){
         // DevOpenHelper drops and recreates the table whenever the stored schema version differs
         // from DaoMaster.SCHEMA_VERSION, discarding every saved script.
-        DaoMaster.DevOpenHelper helper=new DaoMaster.DevOpenHelper(mActivity,"AutoBean-db",null);
+        DaoMaster.DevOpenHelper helper=new DaoMaster.DevOpenHelper(context,"AutoBean-db",null);
         SQLiteDatabase db=helper.getWritableDatabase();
         // Each call opens a new session and replaces the DAO, which also discards the old
         // session's entity cache.
