@@ -23,8 +23,7 @@ public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,
             Type type = new TypeToken<List<ActionBean>>() {
             }.getType();
             Gson gson = new Gson();
-            List<ActionBean> actionBeanList = gson.fromJson(actionBean_string, type);
-            return actionBeanList;
+            return gson.fromJson(actionBean_string, type);
         }
     }
 
@@ -35,8 +34,7 @@ public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,
             return null;
         } else {
             Gson gson = new Gson();
-            String actionBean_string = gson.toJson(actionBeanList);
-            return actionBean_string;
+            return gson.toJson(actionBeanList);
         }
     }
 }
