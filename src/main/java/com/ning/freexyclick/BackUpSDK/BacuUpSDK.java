@@ -48,13 +48,13 @@ public class BacuUpSDK {
                             if (bo) {
                                 try {
                                     //放入目录，保存到本地
-                                    File gg = new File(msg, fileName);
-                                    if (!gg.exists()) {
-                                        File temppath = new File(gg.getParent());
-                                        temppath.mkdirs();
-                                        gg.createNewFile();
+                                    File file = new File(msg, fileName);
+                                    if (!file.exists()) {
+                                        File parentDir = new File(file.getParent());
+                                        parentDir.mkdirs();
+                                        file.createNewFile();
                                     }
-                                    saveFile(gg, json);
+                                    saveFile(file, json);
                                     if (onBasicListener != null)
                                         onBasicListener.result(true, "保存成功！");
                                 } catch (Exception e) {
