@@ -61,13 +61,13 @@ public class ReadFolderActivity extends BaseActivity {
         FilePicker.isChoseFolder = true;
         FilePicker.onFolderChoseListener = new FilePicker.OnFolderChoseListener() {
             @Override
-            public void result(String used) {
+            public void result(String path) {
                 if (BacuUpSDK.mOnFolderChoseListener!=null){
                     // An empty path is reported as a cancel.
-                    if (TextUtils.isEmpty(used)){
+                    if (TextUtils.isEmpty(path)){
                         BacuUpSDK.mOnFolderChoseListener.result(false,"");
                     }else {
-                        BacuUpSDK.mOnFolderChoseListener.result(true,used);
+                        BacuUpSDK.mOnFolderChoseListener.result(true,path);
                     }
                 }
                 // Finishes whether or not a listener was registered.
