@@ -21,7 +21,7 @@ public class ReadFolderActivity extends BaseActivity {
     private static final String TAG = "ReadTextActivity";
     final int REQUESTCODE_FROM_ACTIVITY = 1000;
     @Bind(R.id.id_yideng168_title_bar)
-    LmiotTitleBar mLmiotTitleBar;;
+    LmiotTitleBar mLmiotTitleBar;
     private static Thread mThread;
 
     @Override
