@@ -168,20 +168,20 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdShowClickviewSwitch = (SwitchCompat) findViewById(R.id.id_show_clickview_switch);
-        mIdShowClickviewLayout = (RelativeLayout) findViewById(R.id.id_show_clickview_layout);
-        mIdAppSwitch = (SwitchCompat) findViewById(R.id.id_app_switch);
-        mIdAppLayout = (RelativeLayout) findViewById(R.id.id_app_layout);
-        mIdSaveLayout = (RelativeLayout) findViewById(R.id.id_save_layout);
-        mIdResetLayout = (RelativeLayout) findViewById(R.id.id_reset_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdShowClickviewSwitch = findViewById(R.id.id_show_clickview_switch);
+        mIdShowClickviewLayout = findViewById(R.id.id_show_clickview_layout);
+        mIdAppSwitch = findViewById(R.id.id_app_switch);
+        mIdAppLayout = findViewById(R.id.id_app_layout);
+        mIdSaveLayout = findViewById(R.id.id_save_layout);
+        mIdResetLayout = findViewById(R.id.id_reset_layout);
         mIdShowClickviewSwitch.setOnClickListener(this);
         mIdShowClickviewLayout.setOnClickListener(this);
         mIdAppSwitch.setOnClickListener(this);
         mIdAppLayout.setOnClickListener(this);
         mIdSaveLayout.setOnClickListener(this);
         mIdResetLayout.setOnClickListener(this);
-        mIdSafeLayout = (MyNameDetailView) findViewById(R.id.id_safe_layout);
+        mIdSafeLayout = findViewById(R.id.id_safe_layout);
     }
 
     @Override

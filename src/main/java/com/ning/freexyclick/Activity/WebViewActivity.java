@@ -19,8 +19,8 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdWebview = (WebView) findViewById(R.id.id_webview);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdWebview = findViewById(R.id.id_webview);
         findViewById(R.id.id_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,9 +45,9 @@ public class AutoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_auto, null);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdListview = view.findViewById(R.id.id_listview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {

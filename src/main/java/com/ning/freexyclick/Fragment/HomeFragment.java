@@ -61,20 +61,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, null);
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdAsYes = (ImageView) view.findViewById(R.id.id_as_yes);
-        mIdAsNo = (ImageView) view.findViewById(R.id.id_as_no);
-        mIdAs = (TextView) view.findViewById(R.id.id_as);
-        mIdAsBt = (TextView) view.findViewById(R.id.id_as_bt);
-        mIdFloatYes = (ImageView) view.findViewById(R.id.id_float_yes);
-        mIdFloatNo = (ImageView) view.findViewById(R.id.id_float_no);
-        mIdFloat = (TextView) view.findViewById(R.id.id_float);
-        mIdFloatBt = (TextView) view.findViewById(R.id.id_float_bt);
-        mIdXiaomiYes = (ImageView) view.findViewById(R.id.id_xiaomi_yes);
-        mIdXiaomiNo = (ImageView) view.findViewById(R.id.id_xiaomi_no);
-        mIdXiaomi = (TextView) view.findViewById(R.id.id_xiaomi);
-        mIdXiaomiBt = (TextView) view.findViewById(R.id.id_xiaomi_bt);
-        mIdXiaomiLayout = (LinearLayout) view.findViewById(R.id.id_xiaomi_layout);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdAsYes = view.findViewById(R.id.id_as_yes);
+        mIdAsNo = view.findViewById(R.id.id_as_no);
+        mIdAs = view.findViewById(R.id.id_as);
+        mIdAsBt = view.findViewById(R.id.id_as_bt);
+        mIdFloatYes = view.findViewById(R.id.id_float_yes);
+        mIdFloatNo = view.findViewById(R.id.id_float_no);
+        mIdFloat = view.findViewById(R.id.id_float);
+        mIdFloatBt = view.findViewById(R.id.id_float_bt);
+        mIdXiaomiYes = view.findViewById(R.id.id_xiaomi_yes);
+        mIdXiaomiNo = view.findViewById(R.id.id_xiaomi_no);
+        mIdXiaomi = view.findViewById(R.id.id_xiaomi);
+        mIdXiaomiBt = view.findViewById(R.id.id_xiaomi_bt);
+        mIdXiaomiLayout = view.findViewById(R.id.id_xiaomi_layout);
         mIdXiaomiLayoutLine = view.findViewById(R.id.id_xiaomi_layout_line);
         // Only these three buttons route to onClick, and its switch handles exactly their ids.
         mIdAsBt.setOnClickListener(this);

@@ -57,16 +57,16 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Every listener and label below is wired here, so they exist only while this view does.
         View view = inflater.inflate(R.layout.fragment_setting, null);
-        mIdVersion = (TextView) view.findViewById(R.id.id_version);
-        mIdUserId = (TextView) view.findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) view.findViewById(R.id.id_user_id_copy);
-        mIdBtDev = (LinearLayout) view.findViewById(R.id.id_bt_dev);
-        mIdBtShare = (LinearLayout) view.findViewById(R.id.id_bt_share);
-        mIdBtUpdate = (LinearLayout) view.findViewById(R.id.id_bt_update);
-        mIdExit = (LinearLayout) view.findViewById(R.id.id_exit);
-        mIdPrivate = (TextView) view.findViewById(R.id.id_private);
-        mIdServer = (TextView) view.findViewById(R.id.id_server);
-        mIdBtQuestion = (LinearLayout) view.findViewById(R.id.id_bt_question);
+        mIdVersion = view.findViewById(R.id.id_version);
+        mIdUserId = view.findViewById(R.id.id_user_id);
+        mIdUserIdCopy = view.findViewById(R.id.id_user_id_copy);
+        mIdBtDev = view.findViewById(R.id.id_bt_dev);
+        mIdBtShare = view.findViewById(R.id.id_bt_share);
+        mIdBtUpdate = view.findViewById(R.id.id_bt_update);
+        mIdExit = view.findViewById(R.id.id_exit);
+        mIdPrivate = view.findViewById(R.id.id_private);
+        mIdServer = view.findViewById(R.id.id_server);
+        mIdBtQuestion = view.findViewById(R.id.id_bt_question);
         //事件
         mIdBtQuestion.setOnClickListener(this);
         mIdUserIdCopy.setOnClickListener(this);

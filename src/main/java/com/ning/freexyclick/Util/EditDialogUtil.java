@@ -62,11 +62,11 @@ public class EditDialogUtil {
                 mDialog = LayoutDialogUtil.createDailog(context, R.layout.clickbg_edit_layout);
             }
 
-            final EditText editText = (EditText) mDialog.findViewById(R.id.editText);
+            final EditText editText = mDialog.findViewById(R.id.editText);
             editText.setInputType(inputType);
-            TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title);
-            TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            TextView tv_title = mDialog.findViewById(R.id.tv_title);
+            TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+            TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
 
             // Concatenating with "" turns a null title or hint into the text "null".
             tv_title.setText(title + "");
@@ -141,10 +141,10 @@ public class EditDialogUtil {
             }
             mDialog = LayoutDialogUtil.createSysDailog(context, R.layout.clickbg_save_auto);
 
-            ImageView name_help = (ImageView) mDialog.findViewById(R.id.auto_name_help);
-            final EditText auto_name = (EditText) mDialog.findViewById(R.id.auto_name);
-            ImageView feq_help = (ImageView) mDialog.findViewById(R.id.auto_repeat_help);
-            final EditText auto_feq = (EditText) mDialog.findViewById(R.id.auto_repeat);
+            ImageView name_help = mDialog.findViewById(R.id.auto_name_help);
+            final EditText auto_name = mDialog.findViewById(R.id.auto_name);
+            ImageView feq_help = mDialog.findViewById(R.id.auto_repeat_help);
+            final EditText auto_feq = mDialog.findViewById(R.id.auto_repeat);
             auto_feq.setText(repeat + "");
             if (!TextUtils.isEmpty(name)) {
                 auto_name.setText(name);
@@ -152,8 +152,8 @@ public class EditDialogUtil {
             }
             HelpUtils.showHelp(name_help, HelpUtils.HelpType.AutoName);
             HelpUtils.showHelp(feq_help, HelpUtils.HelpType.AutoRepat);
-            TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+            TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+            TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
 
             mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -237,10 +237,10 @@ public class EditDialogUtil {
         }
         mDialog.setCancelable(true); // 设置是否可以通过点击Back键取消
 
-        TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title); // 提示标题
-        TextView tv_content = (TextView) mDialog.findViewById(R.id.tv_content); // 提示内容
-        ImageView id_img = (ImageView) mDialog.findViewById(R.id.id_img);
-        TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure); // 确认按钮
+        TextView tv_title = mDialog.findViewById(R.id.tv_title); // 提示标题
+        TextView tv_content = mDialog.findViewById(R.id.tv_content); // 提示内容
+        ImageView id_img = mDialog.findViewById(R.id.id_img);
+        TextView tv_sure = mDialog.findViewById(R.id.tv_sure); // 确认按钮
 
         tv_title.setText(title);
         tv_content.setText(content);
@@ -303,9 +303,9 @@ public class EditDialogUtil {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call; convertView is never reused.
             View view = View.inflate(mContext, R.layout.item_bottom_menu, null);
-            TextView id_name = (TextView) view.findViewById(R.id.id_name);
-            TextView id_detail = (TextView) view.findViewById(R.id.id_detail); // 详细信息
-            ImageView id_img = (ImageView) view.findViewById(R.id.id_img);
+            TextView id_name = view.findViewById(R.id.id_name);
+            TextView id_detail = view.findViewById(R.id.id_detail); // 详细信息
+            ImageView id_img = view.findViewById(R.id.id_img);
             // Width of the name in ems; this is the lines argument of buttomMenuDialog.
             id_name.setEms(mEms);
             MenuBean menuBean = mList.get(position);
@@ -412,8 +412,8 @@ public class EditDialogUtil {
             mDialog.dismiss();
         }
         mDialog = LayoutDialogUtil.createBottomDailog(context, R.layout.clickbg_chose_method);
-        ListView id_listview = (ListView) mDialog.findViewById(R.id.id_listview);
-        TextView id_cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
+        ListView id_listview = mDialog.findViewById(R.id.id_listview);
+        TextView id_cancel = mDialog.findViewById(R.id.id_cancel);
 
         MenuAdapter adapter = new MenuAdapter(context, lines, menuBeanList, listener, isDetailRed);
         id_listview.setAdapter(adapter);
@@ -440,11 +440,11 @@ public class EditDialogUtil {
             mDialog = LayoutDialogUtil.createDailog(context, R.layout.clickbg_edit_share_layout);
         }
 
-        final EditText editText = (EditText) mDialog.findViewById(R.id.editText);
+        final EditText editText = mDialog.findViewById(R.id.editText);
         editText.setInputType(inputType);
-        TextView tv_title = (TextView) mDialog.findViewById(R.id.tv_title);
-        TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-        TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+        TextView tv_title = mDialog.findViewById(R.id.tv_title);
+        TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+        TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
 
         tv_title.setText(title + "");
         editText.setHint(hint + "");

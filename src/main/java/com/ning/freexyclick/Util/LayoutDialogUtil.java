@@ -265,10 +265,10 @@ public class LayoutDialogUtil {
             // Back press and outside touch do not close it; only the buttons do. A later show call
             // also dismisses it, without calling the listener.
             dialog.setCancelable(false);
-            TextView id_title = (TextView) dialog.findViewById(R.id.tv_title);
-            TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView id_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView id_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            TextView id_title = dialog.findViewById(R.id.tv_title);
+            TextView id_content = dialog.findViewById(R.id.id_content);
+            TextView id_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView id_sure = dialog.findViewById(R.id.tv_sure);
             id_title.setText(title);
             id_content.setText(content);
             if (isHighLight) {
@@ -319,11 +319,11 @@ public class LayoutDialogUtil {
                 dialog = createDailog(context, R.layout.clickbg_clickhand_sure);
             }
             dialog.setCancelable(false);
-            TextView id_title = (TextView) dialog.findViewById(R.id.tv_title);
-            TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView id_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView id_sure = (TextView) dialog.findViewById(R.id.tv_sure);
-            EditText mEdit = (EditText) dialog.findViewById(R.id.editText);
+            TextView id_title = dialog.findViewById(R.id.tv_title);
+            TextView id_content = dialog.findViewById(R.id.id_content);
+            TextView id_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView id_sure = dialog.findViewById(R.id.tv_sure);
+            EditText mEdit = dialog.findViewById(R.id.editText);
             // The "" + turns the stored value into a String. If the value is an int, passing it
             // straight to setText would pick the resource-id overload.
             mEdit.setText("" + DataUtil.getHandClickTime(MyApp.getContext()));
@@ -401,10 +401,10 @@ public class LayoutDialogUtil {
                 dialog = createDailog(context, R.layout.clickbg_xy_sure);
             }
             dialog.setCancelable(false);
-            TextView id_title = (TextView) dialog.findViewById(R.id.tv_title);
-            TextView id_content = (TextView) dialog.findViewById(R.id.id_content);
-            TextView id_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            TextView id_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            TextView id_title = dialog.findViewById(R.id.tv_title);
+            TextView id_content = dialog.findViewById(R.id.id_content);
+            TextView id_cancel = dialog.findViewById(R.id.tv_cancel);
+            TextView id_sure = dialog.findViewById(R.id.tv_sure);
             id_title.setText(title);
             id_content.setText(content);
             if (isHighLight) {
@@ -452,10 +452,10 @@ public class LayoutDialogUtil {
             }
             dialog = createSysDailog(context, R.layout.clickbg_show_auto_list);
             mSearchName = null;//新列表从空搜索开始
-            ImageView id_close = (ImageView) dialog.findViewById(R.id.id_close);
-            ImageView id_home = (ImageView) dialog.findViewById(R.id.id_home);
-            EditText id_search_edit = (EditText) dialog.findViewById(R.id.id_search_edit);
-            ListView id_listview = (ListView) dialog.findViewById(R.id.id_listview);
+            ImageView id_close = dialog.findViewById(R.id.id_close);
+            ImageView id_home = dialog.findViewById(R.id.id_home);
+            EditText id_search_edit = dialog.findViewById(R.id.id_search_edit);
+            ListView id_listview = dialog.findViewById(R.id.id_listview);
 
             // The full list is loaded once when the dialog opens. Filtering works on this
             // snapshot, not on new database queries.
@@ -556,10 +556,10 @@ public class LayoutDialogUtil {
 
             // The recycled view argument is not used, so each call inflates a new row.
             View itemView = View.inflate(MyApp.getContext(), R.layout.item_dialog_auto, null);
-            ImageView vBg = (ImageView) itemView.findViewById(R.id.cb_bg);
-            TextView vName = (TextView) itemView.findViewById(R.id.id_name);
-            TextView vRepeat = (TextView) itemView.findViewById(R.id.id_repeat);
-            TextView vExecute = (TextView) itemView.findViewById(R.id.id_execute);
+            ImageView vBg = itemView.findViewById(R.id.cb_bg);
+            TextView vName = itemView.findViewById(R.id.id_name);
+            TextView vRepeat = itemView.findViewById(R.id.id_repeat);
+            TextView vExecute = itemView.findViewById(R.id.id_execute);
             //添加数据
             AutoBean autoBean = mList.get(position);
             // The background cycles through five drawables by position: 0 text, 1 screen, 2 time,

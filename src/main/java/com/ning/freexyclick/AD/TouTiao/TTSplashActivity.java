@@ -137,7 +137,7 @@ public class TTSplashActivity extends Activity {
         //设置全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ad_splash_tt);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         //获取TTAdNative对象，用于请求开屏广告
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
         //加载开屏广告
