@@ -112,8 +112,8 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
             }
             File backupFile = new File(dir, "连点器免费版" + TimeUtils.createID() + ".clk");
             if (!backupFile.exists()) {
-                File file = new File(backupFile.getParent());
-                file.mkdirs();
+                File parentDir = new File(backupFile.getParent());
+                parentDir.mkdirs();
                 backupFile.createNewFile();
             }
             List<AutoBean> autoBeanList = AutoBeanSqlUtil.getInstance().searchAll();
